@@ -32,7 +32,7 @@ import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.lib_common.util.MyDialogTool;
 import com.bridario.lib_common.util.WeChatUtil;
-import com.bridario.lib_common.widget.LoginWidgetUtil;
+import com.bridario.module_first.location.FirstLoginWidgetUtil;
 import com.bridario.module_first.R;
 import com.bridario.module_first.R2;
 
@@ -156,7 +156,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
 
         } else if (i == R.id.rl_vip) {
             // When this returns true, the VIP purchase screen is not opened.
-            boolean isLogin = LoginWidgetUtil.startLoginActivity(AddLoveTaActivity.this);
+            boolean isLogin = FirstLoginWidgetUtil.startLoginActivity(AddLoveTaActivity.this);
             if (isLogin) {
                 return;
             }

@@ -102,7 +102,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
 
 
     public void initView() {
-        L.v("SHA1SHA1:", AppUtils.getAppSignatureSHA1());
+        L.v("SHA1SHA1:", AppUtils.getAppSignaturesSHA1().toString());
         mFragments = new ArrayList<>();
         mNewMsgToastView = findViewById(R.id.view_new_msg_toast);
         mRlTabFirst = findViewById(R.id.rl_tab_first);

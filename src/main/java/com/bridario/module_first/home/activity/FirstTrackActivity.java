@@ -82,7 +82,7 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
     TextView mTvState;
     @BindView(R2.id.ll_info)
     LinearLayout mLlInfo;
-    @BindView(R2.id.mapView)
+    @BindView(R2.id.map)
     TextureMapView mapView;
     @BindView(R2.id.img_user_icon)
     QMUIRadiusImageView2 mImgUserIcon;

@@ -61,7 +61,7 @@ import com.bridario.lib_common.util.MyDialogTool;
 import com.bridario.lib_common.util.PostToUPaiYunUtil;
 import com.bridario.lib_common.util.WeChatUtil;
 import com.bridario.lib_common.view.BottomDialogView;
-import com.bridario.lib_common.widget.LoginWidgetUtil;
+import com.bridario.module_first.location.FirstLoginWidgetUtil;
 import com.bridario.module_first.R;
 import com.bridario.module_first.R2;
 
@@ -88,7 +88,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
     @BindView(R2.id.img_return)
     ImageView mImgReturn;
 
-    @BindView(R2.id.mapView)
+    @BindView(R2.id.map)
     MapView mapView;
 
     @BindView(R2.id.rl_info)
@@ -560,7 +560,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
                     .build().show();//时间选择器 ，自定义配置
         } else if (v.getId() == R.id.iv_navigation) {
             // A true result stops the query here.
-            if (LoginWidgetUtil.startLoginActivity(this)) {
+            if (FirstLoginWidgetUtil.startLoginActivity(this)) {
                 return;
             }
             //先移除之前轨迹图层

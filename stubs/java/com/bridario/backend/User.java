@@ -1,0 +1,62 @@
+/*
+ * Replacement of the app's backend server, in memory, for the start and the tests: one user account.
+ */
+package com.bridario.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class User {
+    public final int id;
+    public final String phone;
+    public final String nimAccid;
+    public final String nimToken;
+    public String token;
+    public String name = "";
+    public String avatar = "";
+    /** End of the VIP time in ms; 0 = never VIP. */
+    public long vipUntil;
+    public boolean triedVip;
+    /** The positions the app reported, oldest first. */
+    public final List<Point> track = new ArrayList<>();
+    /** Friend id -> this user's remark name for the friend. */
+    public final Map<Integer, String> friends = new LinkedHashMap<>();
+    /** Id of a user asking to be friends -> that user's remark name for this one. */
+    public final Map<Integer, String> applies = new LinkedHashMap<>();
+    /** Friend id -> this user's address reminders on the friend (InOutLocationsBean-shaped maps). */
+    public final Map<Integer, List<Map<String, Object>>> places = new LinkedHashMap<>();
+
+    public User(int id, String phone, String nimToken) {
+        this.id = id;
+        this.phone = phone;
+        this.nimAccid = "nim" + id;
+        this.nimToken = nimToken;
+    }
+
+    public boolean isVip() {
+        return vipUntil > System.currentTimeMillis();
+    }
+
+    public Point lastPoint() {
+        return track.isEmpty() ? null : track.get(track.size() - 1);
+    }
+
+    public static class Point {
+        public final double lat;
+        public final double lng;
+        public final long time;
+
+        public Point(double lat, double lng, long time) {
+            this.lat = lat;
+            this.lng = lng;
+            this.time = time;
+        }
+
+        /** "latitude,longitude", the app's geo text. */
+        public String geo() {
+            return lat + "," + lng;
+        }
+    }
+}
