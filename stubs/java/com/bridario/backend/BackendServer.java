@@ -146,7 +146,7 @@ public class BackendServer {
         return user;
     }
 
-    private Object login(String phone) {
+    public synchronized Object login(String phone) {
         if (phone == null || phone.length() < 11) {
             throw new ApiError(400, "请输入正确的手机号");
         }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridario.backend.BackendServer;
+import com.bridario.backend.User;
+import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.netRequestUtil.ApiConfig;
 
 import org.junit.After;
@@ -56,6 +58,18 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs a user in on the backend and stores it as the login screen does. */
+    protected User signIn(String phone) {
+        backend.login(phone);
+        User user = backend.usersByPhone.get(phone);
+        UserInfoManager.setUserToken(user.token);
+        UserInfoManager.setUserId(user.id);
+        UserInfoManager.setUserPhone(phone);
+        UserInfoManager.setUserNimAccid(user.nimAccid);
+        UserInfoManager.setUserNimToken(user.nimToken);
+        return user;
     }
 
     /** Idles the main looper until the condition holds, or fails after 10 seconds. */
