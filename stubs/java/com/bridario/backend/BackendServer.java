@@ -32,6 +32,8 @@ public class BackendServer {
     public final Map<Integer, User> users = new HashMap<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
+    /** The install referrers the app reported (Huawei channel), in order. */
+    public final List<String> hwInstalls = new ArrayList<>();
     /** Settings the init data hands to the app. */
     public String imei = "", qqService = "", weixinService = "", phoneService = "", serviceTime = "";
     public boolean audit, switchAudit, free, bPhoneAudit;
@@ -134,6 +136,9 @@ public class BackendServer {
                 return applies;
             case "/v1/innerAd/getBannerData":
                 return banners.getOrDefault(p.get("scene"), new ArrayList<>());
+            case "/v1/attribute/hw":
+                hwInstalls.add(p.get("jsonData"));
+                return null;
             default:
                 throw new ApiError(404, "没有这个接口：" + path);
         }
