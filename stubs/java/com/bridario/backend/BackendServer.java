@@ -134,6 +134,12 @@ public class BackendServer {
                 return applies;
             case "/v1/innerAd/getBannerData":
                 return banners.getOrDefault(p.get("scene"), new ArrayList<>());
+            case "/v1/vip/getGoodsList":
+                return plans;
+            case "/v1/vip/createOrder":
+                return createOrder(need(me), p.get("goodsId"), p.get("payType"));
+            case "/v1/watch/setAddressRemind":
+                return setAddressRemind(need(me), p);
             default:
                 throw new ApiError(404, "没有这个接口：" + path);
         }
@@ -238,6 +244,70 @@ public class BackendServer {
             }
         }
         return params;
+    }
+
+    /** VIP plans (VIPAndDiamondInfo-shaped, with their days). */
+    final List<Map<String, Object>> plans = new ArrayList<>();
+    /** Unpaid order number -> {user id, plan days}. */
+    final Map<String, int[]> orders = new HashMap<>();
+    private int nextSerial = 1;
+
+    {
+        plan(1, "1个月", 30, 30, 45, "", 0);
+        plan(2, "3个月", 90, 68, 135, "推荐", 1);
+        plan(3, "12个月", 365, 198, 540, "超值", 0);
+    }
+
+    private void plan(int id, String name, int days, int realAmount, int originAmount, String tag, int isDefault) {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("id", id);
+        plan.put("name", name);
+        plan.put("days", days);
+        plan.put("realAmount", "" + realAmount);
+        plan.put("originAmount", "" + originAmount);
+        plan.put("pricePerDay", String.format(java.util.Locale.ROOT, "%.2f", realAmount / (double) days));
+        plan.put("descri", "查看家人位置和轨迹，" + days + "天");
+        plan.put("tag", tag);
+        plan.put("isDefault", isDefault);
+        plans.add(plan);
+    }
+
+    private Object createOrder(User me, String goodsId, String payType) {
+        if (!"1".equals(payType) && !"2".equals(payType)) {
+            throw new ApiError(400, "请选择支付方式");
+        }
+        for (Map<String, Object> plan : plans) {
+            if (String.valueOf(plan.get("id")).equals(goodsId)) {
+                String orderNo = "VIP" + System.currentTimeMillis() + "-" + nextSerial++;
+                orders.put(orderNo, new int[]{me.id, (Integer) plan.get("days")});
+                return orderNo;
+            }
+        }
+        throw new ApiError(400, "请选择会员套餐");
+    }
+
+    /** The payment service's word that an order is paid: its user is VIP for the plan's days more. */
+    public synchronized void orderPaid(String orderNo) {
+        int[] order = orders.remove(orderNo);
+        if (order == null) {
+            throw new ApiError(400, "没有这个订单");
+        }
+        User user = users.get(order[0]);
+        user.vipUntil = Math.max(user.vipUntil, System.currentTimeMillis()) + order[1] * 86400000L;
+    }
+
+    private Object setAddressRemind(User me, Map<String, String> p) {
+        int uid = Integer.parseInt(p.get("uid"));
+        if (!me.friends.containsKey(uid)) {
+            throw new ApiError(400, "TA还不是你的好友");
+        }
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("id", nextSerial++);
+        place.put("address", p.get("address"));
+        place.put("geo", p.get("geo"));
+        place.put("radius", Integer.parseInt(p.get("radius")));
+        me.places.computeIfAbsent(uid, k -> new ArrayList<>()).add(place);
+        return place;
     }
 
     static class ApiError extends RuntimeException {

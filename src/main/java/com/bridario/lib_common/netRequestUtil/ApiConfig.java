@@ -6,6 +6,7 @@ package com.bridario.lib_common.netRequestUtil;
  */
 public class ApiConfig {
     public static String UserAgreementUrl;
+    public static String VipAgreementUrl;
     public static String PrivacyAgreementUrl;
     public static String ServicePageUrl;
     public static String GuidanceUrl;
@@ -19,6 +20,7 @@ public class ApiConfig {
     public static void setBaseUrl(String url) {
         baseUrl = url;
         UserAgreementUrl = url + "/h5/userAgreement";
+        VipAgreementUrl = url + "/h5/vipAgreement";
         PrivacyAgreementUrl = url + "/h5/privacyAgreement";
         ServicePageUrl = url + "/h5/service";
         GuidanceUrl = url + "/h5/guidance";

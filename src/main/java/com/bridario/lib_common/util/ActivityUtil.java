@@ -10,14 +10,16 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bridario.lib_common.activity.FakeCallActivity;
 import com.bridario.lib_common.activity.WebViewActivity;
+import com.bridario.lib_common.constant.AppCodeConstant;
 
 /**
  * Opens the shared screens: lib_common ones by Intent, module_first ones by their ARouter paths.
  */
 public class ActivityUtil {
 
+    /** The second UI has its own purchase screen. */
     public static void startBuyVipActivity() {
-        ARouter.getInstance().build("/first/FirstBuyVipActivity").navigation();
+        ARouter.getInstance().build(AppCodeConstant.isBelongSecondUI() ? "/first/BuyVipActivity" : "/first/FirstBuyVipActivity").navigation();
     }
 
     public static void startAddLoveTaActivity(Activity activity) {

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -19,27 +18,22 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bridario.lib_common.UserInfoManager;
-import com.bridario.lib_common.base.BaseActivity;
-import com.bridario.lib_common.bean.VIPAndDiamondInfo;
+import com.bridario.lib_common.bean.UserInfo;
 import com.bridario.lib_common.netRequestUtil.ApiConfig;
 import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
-import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.lib_common.util.ImageloaderUtil;
 import com.bridario.module_first.R;
 import com.bridario.module_first.R2;
 import com.bridario.module_first.mine.adapter.FirstBuyVipAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * VIP purchase screen: lists the plans, lets the user pick a plan and a pay method, and offers the
- * free trial. Paying itself is not available yet.
+ * VIP purchase screen: the user's VIP end, the plans, a pay method, the agreements to accept before
+ * buying, and the free trial.
  */
 @Route(path = "/first/FirstBuyVipActivity")
-public class FirstBuyVipActivity extends BaseActivity implements View.OnClickListener {
+public class FirstBuyVipActivity extends BaseBuyVipActivity implements View.OnClickListener {
     @BindView(R2.id.img_return)
     ImageView mImgReturn;
     @BindView(R2.id.rv_goods_vip)
@@ -73,32 +67,19 @@ public class FirstBuyVipActivity extends BaseActivity implements View.OnClickLis
     @BindView(R2.id.tv_weixin)
     TextView mTvWeixin;
 
-    private final List<VIPAndDiamondInfo> mGoods = new ArrayList<>();
-    private FirstBuyVipAdapter mAdapter;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_buy_vip);
         ButterKnife.bind(this);
-        mRvGoodsVip.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new FirstBuyVipAdapter(this, R.layout.item_first_buy_vip, mGoods);
-        mRvGoodsVip.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            for (int i = 0; i < mGoods.size(); i++) {
-                mGoods.get(i).isDefault = i == position ? 1 : 0;
-            }
-            mAdapter.notifyDataSetChanged();
-        });
+        showGoods(mRvGoodsVip, new FirstBuyVipAdapter(this, R.layout.item_first_buy_vip, mGoods));
         ImageloaderUtil.load(mImgIcon, UserInfoManager.getUserAvatar());
         mTvVipNum.setText("ID：" + UserInfoManager.getUserId());
         choosePay(mLlWxPay);
-        NetRequestUtil.netSuccessRequest(this, null, "/v1/vip/getGoodsList", new NetSuccessResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                mGoods.clear();
-                mGoods.addAll(DataAnalysisUtil.jsonToArrayList(result, VIPAndDiamondInfo.class));
-                mAdapter.notifyDataSetChanged();
+        NetRequestUtil.netSuccessRequest(this, null, "/v1/user/baseInfo", result -> {
+            UserInfo user = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
+            if (user != null && user.getIsVip() == 1) {
+                mTvVipExpirationTime.setText("到期时间：" + user.getVipLimitTime());
             }
         });
     }
@@ -118,7 +99,7 @@ public class FirstBuyVipActivity extends BaseActivity implements View.OnClickLis
         if (id == R.id.img_return) {
             finish();
         } else if (id == R.id.tv_pay_agreement) {
-            ActivityUtil.startWebViewActivity("会员服务协议", ApiConfig.UserAgreementUrl);
+            ActivityUtil.startWebViewActivity("会员服务协议", ApiConfig.VipAgreementUrl);
         } else if (id == R.id.tv_user_agreement) {
             ActivityUtil.startWebViewActivity("用户协议", ApiConfig.UserAgreementUrl);
         } else if (id == R.id.tv_allow_choose) {
@@ -127,18 +108,15 @@ public class FirstBuyVipActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.ll_wx_pay || id == R.id.ll_zfb_pay) {
             choosePay(view);
         } else if (id == R.id.tv_pay_free) {
-            NetRequestUtil.netSuccessRequest(this, null, "/v1/user/applyTryVip", new NetSuccessResultCallback() {
-                @Override
-                public void onSuccess(String result) {
-                    ToastUtils.showLong("试用成功");
-                    finish();
-                }
+            NetRequestUtil.netSuccessRequest(this, null, "/v1/user/applyTryVip", result -> {
+                ToastUtils.showLong("试用成功");
+                finish();
             });
         } else if (id == R.id.tv_buy_vip) {
             if (!mTvAllowChoose.isSelected()) {
                 ToastUtils.showLong("请先阅读并同意会员服务协议");
             } else {
-                ToastUtils.showLong("暂未开通支付");
+                buy(mLlZfbPay.isSelected() ? 2 : 1);
             }
         }
     }
