@@ -76,6 +76,10 @@ public class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod())) {
+            file(ex);
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             Object data = handle(ex.getRequestURI().getPath(), form(ex.getRequestBody()),
@@ -134,6 +138,12 @@ public class BackendServer {
                 return applies;
             case "/v1/innerAd/getBannerData":
                 return banners.getOrDefault(p.get("scene"), new ArrayList<>());
+            case "/v1/watch/getTrackNew":
+                return trackNew(need(me), p);
+            case "/v1/watch/getTrack":
+                return geos(need(me), p);
+            case "/v1/sos/send":
+                return sos(need(me), p);
             default:
                 throw new ApiError(404, "没有这个接口：" + path);
         }
@@ -238,6 +248,87 @@ public class BackendServer {
             }
         }
         return params;
+    }
+
+    /** Upyun-style storage: PUT stores the body under the path, GET serves it back. */
+    public final Map<String, byte[]> files = new HashMap<>();
+
+    private void file(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = null;
+        int code = 404;
+        synchronized (this) {
+            if ("PUT".equals(ex.getRequestMethod()) && ex.getRequestHeaders().getFirst("Authorization") != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                files.put(path, bytes.toByteArray());
+                code = 200;
+            } else if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+                body = files.get(path);
+                code = 200;
+            } else if ("PUT".equals(ex.getRequestMethod())) {
+                code = 401;
+            }
+        }
+        ex.sendResponseHeaders(code, body == null ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
+    }
+
+    /** The points of a friend (or oneself) between startTime and endTime ("yyyy-MM-dd HH:mm", minutes included). */
+    private List<Object> geos(User me, Map<String, String> p) {
+        User user = users.get(Integer.parseInt(p.getOrDefault("uid", "0")));
+        if (user == null || user != me && !me.friends.containsKey(user.id)) {
+            throw new ApiError(403, "对方还不是你的好友");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setLenient(false);
+        long start, end;
+        try {
+            start = format.parse(p.getOrDefault("startTime", "")).getTime();
+            end = format.parse(p.getOrDefault("endTime", "")).getTime() + 60000;
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "时间格式错误");
+        }
+        List<Object> geos = new ArrayList<>();
+        for (User.Point point : user.track) {
+            if (point.time >= start && point.time < end) {
+                geos.add(java.util.Collections.singletonMap("geo", point.geo()));
+            }
+        }
+        return geos;
+    }
+
+    /** NewTrackBean: the points; with none, the last day that has points as the suggested range. */
+    private Object trackNew(User me, Map<String, String> p) {
+        List<Object> geos = geos(me, p);
+        User.Point last = users.get(Integer.parseInt(p.get("uid"))).lastPoint();
+        String day = last == null ? "" : time(last.time).substring(0, 10);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("geos", geos);
+        data.put("showMsg", !geos.isEmpty() ? "" : last == null ? "对方暂无轨迹信息" : "查询期间暂无轨迹信息，对方最近有轨迹的时段：");
+        data.put("startTime", geos.isEmpty() && last != null ? day + " 00:00" : "");
+        data.put("endTime", geos.isEmpty() && last != null ? day + " 23:59" : "");
+        return data;
+    }
+
+    /** Puts the SOS with the sender's position among each friend's friend messages. */
+    private Object sos(User me, Map<String, String> p) {
+        String who = me.name.isEmpty() ? me.phone : me.name;
+        String address = p.get("address") == null || p.get("address").isEmpty() ? "" : p.get("address") + "，";
+        for (Integer id : me.friends.keySet()) {
+            User friend = users.get(id);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", friend.messages.size() + 1);
+            message.put("content", who + " 发出紧急求助！位置：" + address + "纬度 " + p.get("lat") + "，经度 " + p.get("lng"));
+            message.put("time", time(System.currentTimeMillis()));
+            friend.messages.add(message);
+        }
+        return me.friends.size();
     }
 
     static class ApiError extends RuntimeException {

@@ -28,6 +28,9 @@ public class User {
     /** Friend id -> this user's address reminders on the friend (InOutLocationsBean-shaped maps). */
     public final Map<Integer, List<Map<String, Object>>> places = new LinkedHashMap<>();
 
+    /** Friend messages for the notice center: maps {id, content, time}. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+
     public User(int id, String phone, String nimToken) {
         this.id = id;
         this.phone = phone;
