@@ -323,6 +323,8 @@ public class BackendServer {
         place.put("radius", Integer.parseInt(p.get("radius")));
         me.places.computeIfAbsent(uid, k -> new ArrayList<>()).add(place);
         return place;
+    }
+
     /** Upyun-style storage: PUT stores the body under the path, GET serves it back. */
     public final Map<String, byte[]> files = new HashMap<>();
 
