@@ -134,6 +134,38 @@ public class BackendServer {
                 return applies;
             case "/v1/innerAd/getBannerData":
                 return banners.getOrDefault(p.get("scene"), new ArrayList<>());
+            case "/v1/watch/checkPhoneWatchRelation":
+                return relation(need(me), usersByPhone.get(p.get("phone")));
+            case "/v1/watch/add":
+                return addFriend(need(me), usersByPhone.get(p.get("phone")), p.get("remarkName"));
+            case "/v1/watch/agree":
+                return agree(need(me), users.get(Integer.valueOf(p.get("uid"))));
+            case "/v1/watch/changeRemarkName":
+                if (!need(me).friends.containsKey(Integer.valueOf(p.get("uid")))) throw new ApiError(400, "对方不是您的好友");
+                me.friends.put(Integer.valueOf(p.get("uid")), p.get("remarkName"));
+                return null;
+            case "/v1/watch/delete":
+                User exFriend = users.get(Integer.valueOf(p.get("uid")));
+                if (exFriend != null) {
+                    need(me).friends.remove(exFriend.id);
+                    me.places.remove(exFriend.id);
+                    exFriend.friends.remove(me.id);
+                    exFriend.places.remove(me.id);
+                }
+                return null;
+            case "/v1/notice/getFriendMessage":
+                List<Map<String, Object>> messages = new ArrayList<>();
+                for (Map<String, Object> m : need(me).messages) {
+                    Map<String, Object> message = new LinkedHashMap<>(m);
+                    message.put("canAgree", me.applies.containsKey(m.get("applyUid")));
+                    messages.add(0, message);
+                }
+                return messages;
+            case "/v1/notice/getSystemNotice":
+                need(me);
+                List<Map<String, Object>> notices = new ArrayList<>(systemNotices);
+                java.util.Collections.reverse(notices);
+                return notices;
             default:
                 throw new ApiError(404, "没有这个接口：" + path);
         }
@@ -238,6 +270,41 @@ public class BackendServer {
             }
         }
         return params;
+    }
+
+    /** System notices to every user, {id, content, time}; see addSystemNotice. */
+    public final List<Map<String, Object>> systemNotices = new ArrayList<>();
+
+    /** status 0 unregistered, 1 can add, 2 request sent, 3 friends (with the friend's fields). */
+    private Object relation(User me, User other) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (other != null && me.friends.containsKey(other.id)) {
+            data.putAll(person(me, other));
+        }
+        data.put("status", other == null ? 0 : me.friends.containsKey(other.id) ? 3 : other.applies.containsKey(me.id) ? 2 : 1);
+        return data;
+    }
+
+    private Object addFriend(User me, User other, String remarkName) {
+        if (other == null) throw new ApiError(400, "对方尚未注册");
+        if (other == me || me.friends.containsKey(other.id)) throw new ApiError(400, "不能添加自己或已是好友的人");
+        if (!other.applies.containsKey(me.id)) {
+            other.applies.put(me.id, remarkName == null ? "" : remarkName);
+            other.addMessage(me.phone + " 请求添加您为好友").put("applyUid", me.id);
+        }
+        return null;
+    }
+
+    /** Accepts the request from the user: both become friends, each with the remark name given. */
+    private Object agree(User me, User from) {
+        if (from == null || !me.applies.containsKey(from.id)) throw new ApiError(400, "没有这个好友申请");
+        from.friends.put(me.id, me.applies.remove(from.id));
+        me.friends.put(from.id, "");
+        return null;
+    }
+
+    public synchronized void addSystemNotice(String content) {
+        User.append(systemNotices, content);
     }
 
     static class ApiError extends RuntimeException {

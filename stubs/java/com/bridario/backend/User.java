@@ -27,6 +27,8 @@ public class User {
     public final Map<Integer, String> applies = new LinkedHashMap<>();
     /** Friend id -> this user's address reminders on the friend (InOutLocationsBean-shaped maps). */
     public final Map<Integer, List<Map<String, Object>>> places = new LinkedHashMap<>();
+    /** Friend messages to this user, {id, content, time} (a friend request also has applyUid); see addMessage. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
 
     public User(int id, String phone, String nimToken) {
         this.id = id;
@@ -37,6 +39,20 @@ public class User {
 
     public boolean isVip() {
         return vipUntil > System.currentTimeMillis();
+    }
+
+    /** Appends a friend message (ids count up from 1) and returns it. */
+    public Map<String, Object> addMessage(String content) {
+        return append(messages, content);
+    }
+
+    static Map<String, Object> append(List<Map<String, Object>> list, String content) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("id", list.size() + 1);
+        notice.put("content", content);
+        notice.put("time", BackendServer.time(System.currentTimeMillis()));
+        list.add(notice);
+        return notice;
     }
 
     public Point lastPoint() {

@@ -14,13 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bridario.lib_common.R;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * A notice tab: loads items {id, content, time} from {@link #getPath()}, lists them and posts the
+ * A notice tab: loads items {id, content, time} from {@link #getPath()}, lists them (an item with
+ * canAgree offers to accept the friend request of applyUid) and posts the
  * count and the highest id. {@link #setRefresh()} marks everything read (stores that id under
  * {@link #getLastNumKey()}) and reloads.
  */
@@ -56,6 +61,10 @@ public abstract class NoticeListFragment extends Fragment {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 ((TextView) holder.itemView.findViewById(R.id.tv_notice_content)).setText(mList.getJSONObject(position).getString("content"));
                 ((TextView) holder.itemView.findViewById(R.id.tv_notice_time)).setText(mList.getJSONObject(position).getString("time"));
+                JSONObject item = mList.getJSONObject(position);
+                View agree = holder.itemView.findViewById(R.id.tv_notice_agree);
+                agree.setVisibility(item.getBooleanValue("canAgree") ? View.VISIBLE : View.GONE);
+                agree.setOnClickListener(v -> agree(item.getString("applyUid")));
             }
 
             @Override
@@ -71,6 +80,17 @@ public abstract class NoticeListFragment extends Fragment {
     public void setRefresh() {
         mMarkRead = true;
         load();
+    }
+
+    private void agree(String uid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        NetRequestUtil.netSuccessRequest(requireActivity(), params, "/v1/watch/agree", new NetSuccessResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                load();
+            }
+        });
     }
 
     private void load() {

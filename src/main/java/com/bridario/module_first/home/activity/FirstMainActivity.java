@@ -94,6 +94,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_first_main);
         initView();
         registCustomSystemtNotice();
+        EventBus.getDefault().register(this);
 
         if (SPStaticUtils.getString("appChannel").equals("huawei")&&!SPStaticUtils.getBoolean("hw_install",false)) {
             hwInstall();
@@ -395,6 +396,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // 注销自定义通知的观察者
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        EventBus.getDefault().unregister(this);
         //重新启动PlayerMusicService
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), PlayerMusicService.class);
