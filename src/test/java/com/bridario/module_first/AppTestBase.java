@@ -87,6 +87,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets the backend answer what the screens asked for (loopback replies take milliseconds). */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
     /** Feeds the platform location manager a position, as a device would. */
     protected void setDevicePosition(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
