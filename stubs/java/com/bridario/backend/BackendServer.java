@@ -76,6 +76,10 @@ public class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod())) {
+            serve(ex);
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             Object data = handle(ex.getRequestURI().getPath(), form(ex.getRequestBody()),
@@ -134,6 +138,22 @@ public class BackendServer {
                 return applies;
             case "/v1/innerAd/getBannerData":
                 return banners.getOrDefault(p.get("scene"), new ArrayList<>());
+            case "/v1/user/changeInfo":
+                changeInfo(need(me), p.get("newInfoJson"));
+                return null;
+            case "/v1/user/applyTryVip":
+                return applyTryVip(need(me));
+            case "/v1/remind/add":
+                return addRemind(need(me), p);
+            case "/v1/remind/getList":
+                return remindList(need(me), p.get("typeName"));
+            case "/v1/remind/delete":
+                Map<String, Object> remind = reminds.get(number(p.get("remindId")));
+                if (remind == null || !remind.get("uid").equals(need(me).id)) {
+                    throw new ApiError(404, "提醒不存在");
+                }
+                reminds.remove(remind.get("id"));
+                return null;
             default:
                 throw new ApiError(404, "没有这个接口：" + path);
         }
@@ -238,6 +258,132 @@ public class BackendServer {
             }
         }
         return params;
+    }
+
+    /** Reminders by id: owner uid, typeName, toUid, remindTime, isValidForRestDay. */
+    public final Map<Integer, Map<String, Object>> reminds = new LinkedHashMap<>();
+    private int nextRemindId = 1;
+    /** Length of the free VIP trial. */
+    public int trialDays = 3;
+    /** Upyun-style storage: the operator and password the app signs its uploads with; files by path. */
+    public String upyunOperator = "operator", upyunPassword = "password";
+    final Map<String, byte[]> files = new HashMap<>();
+    static final Map<String, String> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("userAgreement", "用户协议");
+        PAGES.put("privacyAgreement", "隐私协议");
+        PAGES.put("service", "在线客服");
+        PAGES.put("guidance", "使用教程");
+        PAGES.put("optimization", "优化设置");
+        PAGES.put("download", "下载");
+    }
+
+    private void changeInfo(User me, String json) {
+        com.alibaba.fastjson.JSONObject info = json == null ? null : JSON.parseObject(json);
+        if (info == null || info.isEmpty()) {
+            throw new ApiError(400, "没有要修改的资料");
+        }
+        if (info.containsKey("name")) {
+            me.name = info.getString("name");
+        }
+        if (info.containsKey("avatar")) {
+            me.avatar = info.getString("avatar");
+        }
+    }
+
+    /** A trial only for a user who never had one nor was VIP (the init data's canTryVip). */
+    private Object applyTryVip(User me) {
+        if (me.triedVip || me.vipUntil != 0) {
+            throw new ApiError(400, "您已试用过会员");
+        }
+        me.triedVip = true;
+        me.vipUntil = System.currentTimeMillis() + trialDays * 86400000L;
+        return baseInfo(me);
+    }
+
+    public synchronized Object addRemind(User me, Map<String, String> p) {
+        Integer to = number(p.get("toUid"));
+        if (to == null || !me.friends.containsKey(to)) {
+            throw new ApiError(400, "请选择关心的人");
+        }
+        if (p.get("remindTime") == null || !p.get("remindTime").matches("([01]\\d|2[0-3]):[0-5]\\d")) {
+            throw new ApiError(400, "请选择提醒时间");
+        }
+        if (p.get("typeName") == null || p.get("typeName").isEmpty()) {
+            throw new ApiError(400, "请选择提醒类型");
+        }
+        Map<String, Object> remind = new LinkedHashMap<>();
+        remind.put("id", nextRemindId++);
+        remind.put("uid", me.id);
+        remind.put("typeName", p.get("typeName"));
+        remind.put("toUid", to);
+        remind.put("remindTime", p.get("remindTime"));
+        remind.put("isValidForRestDay", "1".equals(p.get("isValidForRestDay")) ? 1 : 0);
+        reminds.put((Integer) remind.get("id"), remind);
+        return remind;
+    }
+
+    /** The user's reminders of one type, with the person's phone and avatar (NoticeListInfo). */
+    private Object remindList(User me, String typeName) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> remind : reminds.values()) {
+            User to = users.get(remind.get("toUid"));
+            if (remind.get("uid").equals(me.id) && remind.get("typeName").equals(typeName) && to != null) {
+                Map<String, Object> item = new LinkedHashMap<>(remind);
+                item.put("toPhone", to.phone);
+                item.put("toAvatar", to.avatar);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    static Integer number(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** GET of a web page (/h5/<name>) or a stored file; PUT of a file signed as Upyun's REST API signs. */
+    private synchronized void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        byte[] body = files.get(path);
+        if ("PUT".equals(ex.getRequestMethod())) {
+            byte[] data = ex.getRequestBody().readAllBytes();
+            String sign;
+            try {
+                sign = com.upyun.UpYunUtils.sign("PUT", ex.getRequestHeaders().getFirst("Date"), path, upyunOperator,
+                        com.upyun.UpYunUtils.md5(upyunPassword), ex.getRequestHeaders().getFirst("Content-MD5"));
+            } catch (com.upyun.UpException | RuntimeException e) {
+                sign = null;
+            }
+            boolean signed = sign != null && sign.equals(ex.getRequestHeaders().getFirst("Authorization"));
+            if (signed) {
+                files.put(path, data);
+            }
+            body = (signed ? "{}" : "{\"msg\":\"sign error\"}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(signed ? 200 : 401, body.length);
+        } else if (path.startsWith("/h5/") && PAGES.containsKey(path.substring(4))) {
+            String title = PAGES.get(path.substring(4));
+            body = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+        } else if (body != null) {
+            String type = java.net.URLConnection.guessContentTypeFromName(path);
+            ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            ex.sendResponseHeaders(200, body.length);
+        } else {
+            body = new byte[0];
+            ex.sendResponseHeaders(404, -1);
+        }
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     static class ApiError extends RuntimeException {

@@ -51,6 +51,16 @@ public abstract class AppTestBase {
         android.content.pm.Signature signature = new android.content.pm.Signature(new byte[]{1, 2, 3});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo =
                 new android.content.pm.SigningInfo(3, java.util.Collections.singletonList(signature), null, null);
+        // blankj's SPStaticUtils keeps one SharedPreferences object across tests: start each test with none stored.
+        com.blankj.utilcode.util.SPStaticUtils.clear();
+        try {
+            // ButterKnife's click debouncer re-enables itself by a main-looper post, which the end of a test drops.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
@@ -85,6 +95,12 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks, then idles the main looper so that ButterKnife's debouncer lets the next click through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Feeds the platform location manager a position, as a device would. */
