@@ -39,18 +39,17 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         backend = new BackendServer();
         ApiConfig.setBaseUrl("http://127.0.0.1:" + backend.start(0));
-        try {
-            // ARouter starts once per JVM; each test's application is a new one.
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // ARouter starts once per JVM; each test's application is a new one.
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         // An installed app is signed; the start logs its signature.
         android.content.pm.Signature signature = new android.content.pm.Signature(new byte[]{1, 2, 3});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo =
                 new android.content.pm.SigningInfo(3, java.util.Collections.singletonList(signature), null, null);
+        // Static state that outlives a test: blankj's one SharedPreferences object, ButterKnife's debouncer (re-enabled
+        // by a main-looper post that the end of a test drops) and the app's own fast-click guard.
+        com.blankj.utilcode.util.SPStaticUtils.clear();
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.bridario.lib_common.util.ViewClickUtil", "sLastClick", -1000000L);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
@@ -58,6 +57,16 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    private static void setStatic(String cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = Class.forName(cls).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs a user in on the backend and stores it as the login screen does. */
@@ -93,6 +102,16 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
+    }
+
+    /** Clicks, then idles the main looper so that ButterKnife's debouncer lets the next click through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(android.app.Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Feeds the platform location manager a position, as a device would. */

@@ -47,12 +47,6 @@ public class BuyVipTest extends AppTestBase {
         return activity;
     }
 
-    /** Taps a view and lets the screen handle it (a tap is taken again once the main loop has run). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int nameColor(Activity activity, int row) {
         RecyclerView plans = activity.findViewById(R.id.rv_goods_vip);
         return ((TextView) plans.getChildAt(row).findViewById(R.id.tv_vip_name)).getCurrentTextColor();
@@ -69,11 +63,11 @@ public class BuyVipTest extends AppTestBase {
         assertFalse(selected == nameColor(activity, 0));
         plans.getChildAt(0).performClick();
         until(() -> nameColor(activity, 0) == selected && nameColor(activity, 1) != selected);
-        tap(activity, R.id.tv_pay_agreement);
+        click(activity, R.id.tv_pay_agreement);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiConfig.VipAgreementUrl, page.getStringExtra("url"));
-        tap(activity, R.id.tv_user_agreement);
+        click(activity, R.id.tv_user_agreement);
         assertEquals(ApiConfig.UserAgreementUrl, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
@@ -81,11 +75,11 @@ public class BuyVipTest extends AppTestBase {
     public void unpaidOrderLeavesUserNonVip() throws Exception {
         User me = signIn("13800000001");
         FirstBuyVipActivity activity = openBuyVip(FirstBuyVipActivity.class);
-        tap(activity, R.id.tv_buy_vip);
+        click(activity, R.id.tv_buy_vip);
         assertEquals("请先阅读并同意会员服务协议", latestToast());
-        tap(activity, R.id.tv_allow_choose);
-        tap(activity, R.id.ll_zfb_pay);
-        tap(activity, R.id.tv_buy_vip);
+        click(activity, R.id.tv_allow_choose);
+        click(activity, R.id.ll_zfb_pay);
+        click(activity, R.id.tv_buy_vip);
         until(() -> "支付未完成，会员未开通".equals(latestToast()));
         assertFalse(me.isVip());
         assertFalse(activity.isFinishing());
@@ -105,9 +99,9 @@ public class BuyVipTest extends AppTestBase {
             }
         };
         FirstBuyVipActivity activity = openBuyVip(FirstBuyVipActivity.class);
-        tap(activity, R.id.tv_allow_choose);
+        click(activity, R.id.tv_allow_choose);
         long before = System.currentTimeMillis();
-        tap(activity, R.id.tv_buy_vip);
+        click(activity, R.id.tv_buy_vip);
         until(() -> "开通成功".equals(latestToast()));
         assertTrue(activity.isFinishing());
         assertEquals("1", paid[1]);
@@ -125,7 +119,7 @@ public class BuyVipTest extends AppTestBase {
         BuyVipActivity activity = openBuyVip(BuyVipActivity.class);
         int selected = activity.getColor(R.color.c_FFD58C);
         assertEquals(selected, nameColor(activity, 1));
-        tap(activity, R.id.tv_buy_vip);
+        click(activity, R.id.tv_buy_vip);
         until(() -> "支付未完成，会员未开通".equals(latestToast()));
         assertFalse(me.isVip());
     }

@@ -51,11 +51,6 @@ public class HomeFriendsTest extends AppTestBase {
         return Robolectric.buildActivity(FirstMainActivity.class).setup();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Shows Home (again, after the Map tab, when it shows already), which loads the friends, until the rows show. */
     static RecyclerView home(FirstMainActivity main, int rows) throws Exception {
         RecyclerView before = main.findViewById(R.id.rv_home);
@@ -87,15 +82,6 @@ public class HomeFriendsTest extends AppTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Preferences and the tap debounce's last tap outlive a test in the same sandbox. */
-    @Before
-    public void clearState() throws Exception {
-        SPStaticUtils.clear();
-        java.lang.reflect.Field lastClick = com.bridario.lib_common.util.ViewClickUtil.class.getDeclaredField("sLastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000000L);
     }
 
     static void befriend(User a, User b, String remarkOfB) {

@@ -1,6 +1,5 @@
 package com.bridario.module_first;
 
-import static com.bridario.module_first.HomeFriendsTest.click;
 import static com.bridario.module_first.HomeFriendsTest.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The notice center's counts and mark-read, and incoming custom notifications on Home. */
 public class NoticeCenterTest extends AppTestBase {
-
-    @Before
-    public void clearPrefs() {
-        SPStaticUtils.clear();
-    }
 
     static void deliver(String content) {
         CustomNotification notification = new CustomNotification();

@@ -1,6 +1,5 @@
 package com.bridario.module_first;
 
-import static com.bridario.module_first.TrackMapTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +36,15 @@ import java.util.Map;
 /** The Tools tab: alarm, fake call, SOS, family security, sharing a track. */
 public class ToolsTest extends AppTestBase {
 
-    @Before
-    public void freshStart() throws Exception {
-        new TrackMapTest().freshStart();
-    }
-
     private Intent openEntry(FirstMainActivity main, int id) throws Exception {
-        tap(main.getSupportFragmentManager().findFragmentByTag("FirstUtilFragment").getView().findViewById(id));
+        click(main.getSupportFragmentManager().findFragmentByTag("FirstUtilFragment").getView().findViewById(id));
         return shadowOf(app).getNextStartedActivity();
     }
 
     private FirstMainActivity toolsTab() throws Exception {
         SPStaticUtils.put("locationPermission", "1");
         FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rl_tab_fourth));
+        click(main.findViewById(R.id.rl_tab_fourth));
         return main;
     }
 
@@ -85,7 +79,7 @@ public class ToolsTest extends AppTestBase {
         MediaPlayer ring = player(call, "mPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ring).getState());
         assertTrue(ring.isLooping());
-        tap(call.findViewById(R.id.btn_hang_up));
+        click(call.findViewById(R.id.btn_hang_up));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring).getState());
         assertTrue(call.isFinishing());
     }
@@ -97,10 +91,10 @@ public class ToolsTest extends AppTestBase {
         FirstAlarmdActivity alarm = Robolectric.buildActivity(FirstAlarmdActivity.class).setup().get();
         MediaPlayer sound = player(alarm, "mMediaPlayer");
         TextView content = alarm.findViewById(R.id.tv_content);
-        tap(alarm.findViewById(R.id.iv_play));
+        click(alarm.findViewById(R.id.iv_play));
         assertTrue(sound.isPlaying() && sound.isLooping());
         assertEquals("点击按钮关闭报警", content.getText().toString());
-        tap(alarm.findViewById(R.id.iv_play));
+        click(alarm.findViewById(R.id.iv_play));
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(sound).getState());
         assertEquals("点击按钮开启报警", content.getText().toString());
     }
@@ -110,12 +104,12 @@ public class ToolsTest extends AppTestBase {
         User me = signIn("13800000001");
         User friend = TrackMapTest.friend(backend, me, "13800000002");
         FirstOneKeySosActivity sos = Robolectric.buildActivity(FirstOneKeySosActivity.class).setup().get();
-        tap(sos.findViewById(R.id.btn_sos));
+        click(sos.findViewById(R.id.btn_sos));
         assertEquals("暂无位置信息", latestToast());
         UserInfoManager.setLatituDestr("31.2304");
         UserInfoManager.setLongituDestr("121.4737");
         UserInfoManager.setAddressInfo("上海市人民广场");
-        tap(sos.findViewById(R.id.btn_sos));
+        click(sos.findViewById(R.id.btn_sos));
         until(() -> "求助信息已发送".equals(latestToast()));
         assertEquals(1, friend.messages.size());
         String content = (String) friend.messages.get(0).get("content");
@@ -129,18 +123,18 @@ public class ToolsTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FirstShareTrackActivity share = Robolectric.buildActivity(FirstShareTrackActivity.class,
                 openEntry(toolsTab(), R.id.img_trick_sharep)).setup().get();
-        tap(share.findViewById(R.id.tv_trick_share));
-        tap(latestDialog().findViewById(R.id.tv_wechat));
+        click(share.findViewById(R.id.tv_trick_share));
+        click(latestDialog().findViewById(R.id.tv_wechat));
         assertEquals("还未生产轨迹，请先查询轨迹", latestToast());
         SQLiteDBOperator db = new SQLiteDBOperator(app);
         long now = System.currentTimeMillis();
         for (int i = 0; i < 4; i++) {
             db.addData("30.0" + i, "120.0", "", TrackMapTest.at(now - i * 600000, "yyyy-MM-dd HH:mm:ss"));
         }
-        tap(share.findViewById(R.id.iv_navigation));
+        click(share.findViewById(R.id.iv_navigation));
         assertEquals(4, TrackMapTest.map(share).getPolylines().get(0).getPoints().size());
-        tap(share.findViewById(R.id.tv_trick_share));
-        tap(latestDialog().findViewById(R.id.tv_wechat));
+        click(share.findViewById(R.id.tv_trick_share));
+        click(latestDialog().findViewById(R.id.tv_wechat));
         until(() -> "未安装微信".equals(latestToast()));
         Map.Entry<String, byte[]> upload = backend.files.entrySet().iterator().next();
         assertTrue(upload.getKey(), upload.getKey().startsWith("/family-img/img/"));
@@ -153,10 +147,10 @@ public class ToolsTest extends AppTestBase {
         User friend = TrackMapTest.friend(backend, me, "13800000002");
         friend.track.add(new User.Point(30.0, 120.0, System.currentTimeMillis() - 3600000));
         FirstShareTrackActivity share = TrackMapTest.open(FirstShareTrackActivity.class, friend.id, "30.0,120.0", "某地");
-        tap(share.findViewById(R.id.iv_navigation));
+        click(share.findViewById(R.id.iv_navigation));
         until(() -> latestDialog() != null && findText(latestDialog().getWindow().getDecorView(), "查询期间暂无轨迹信息") != null);
         friend.track.add(new User.Point(30.01, 120.0, System.currentTimeMillis()));
-        tap(share.findViewById(R.id.iv_navigation));
+        click(share.findViewById(R.id.iv_navigation));
         until(() -> TrackMapTest.map(share).getPolylines().size() == 1);
         assertEquals(2, TrackMapTest.map(share).getPolylines().get(0).getPoints().size());
     }

@@ -66,22 +66,8 @@ public class TrackMapTest extends AppTestBase {
     }
 
     /** A fresh start: blankj keeps its preferences object, and ButterKnife its debounce flag, from test to test. */
-    @Before
-    public void freshStart() throws Exception {
-        SPStaticUtils.clear();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     static void pass(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
-    }
-
-    /** Clicks as a user does: one tap, then the main looper runs what it posted. */
-    static void tap(View view) throws Exception {
-        view.performClick();
-        until(() -> true);
     }
 
     static String next(android.app.Application app) {
@@ -124,10 +110,10 @@ public class TrackMapTest extends AppTestBase {
         }
         FirstTrackActivity track = open(FirstTrackActivity.class, me.id, "", "");
         assertEquals("离线", ((TextView) track.findViewById(R.id.tv_online_time)).getText().toString());
-        tap(track.findViewById(R.id.iv_navigation));
+        click(track.findViewById(R.id.iv_navigation));
         assertNotNull(findText(latestDialog().getWindow().getDecorView(), "查询期间暂无轨迹信息"));
         db.addData("30.04", "120.0", "", at(now, "yyyy-MM-dd HH:mm:ss"));
-        tap(track.findViewById(R.id.iv_navigation));
+        click(track.findViewById(R.id.iv_navigation));
         assertEquals(4, map(track).getPolylines().get(0).getPoints().size());
         assertEquals(30.03, map(track).getPolylines().get(0).getPoints().get(0).latitude, 1e-9);
     }
@@ -142,31 +128,31 @@ public class TrackMapTest extends AppTestBase {
         FirstTrackActivity track = open(FirstTrackActivity.class, friend.id, "30.01,120.01", "某地");
         AMap map = map(track);
         assertEquals(1, map.getMapScreenMarkers().size());
-        tap(track.findViewById(R.id.iv_navigation));
+        click(track.findViewById(R.id.iv_navigation));
         until(() -> latestDialog() != null && latestDialog().isShowing());
         String day = at(old, "yyyy-MM-dd");
-        tap(findText(latestDialog().getWindow().getDecorView(), "查看该时段"));
+        click(findText(latestDialog().getWindow().getDecorView(), "查看该时段"));
         until(() -> map.getPolylines().size() == 1);
         assertEquals(2, map.getPolylines().get(0).getPoints().size());
         assertEquals(day + " 00:00", ((TextView) track.findViewById(R.id.tv_start_time)).getText().toString());
 
         friend.track.add(new User.Point(31.0, 121.0, System.currentTimeMillis() - HOUR));
         FirstTrackActivity recent = open(FirstTrackActivity.class, friend.id, "31.0,121.0", "某地");
-        tap(recent.findViewById(R.id.iv_navigation));
+        click(recent.findViewById(R.id.iv_navigation));
         until(() -> map(recent).getMapScreenMarkers().size() == 2);
         assertEquals(31.0, map(recent).getMapScreenMarkers().get(1).getPosition().latitude, 1e-9);
         assertTrue(map(recent).getPolylines().isEmpty());
         friend.track.add(new User.Point(31.01, 121.0, System.currentTimeMillis()));
-        tap(recent.findViewById(R.id.iv_navigation));
+        click(recent.findViewById(R.id.iv_navigation));
         until(() -> map(recent).getPolylines().size() == 1);
         friend.track.add(new User.Point(31.02, 121.0, System.currentTimeMillis()));
-        tap(recent.findViewById(R.id.iv_navigation));
+        click(recent.findViewById(R.id.iv_navigation));
         until(() -> map(recent).getPolylines().size() == 1 && map(recent).getPolylines().get(0).getPoints().size() == 3);
         pass(6);
         assertEquals(1, map(recent).getPolylines().size());
         assertEquals(31.02, map(recent).getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);
 
-        tap(open(FirstTrackActivity.class, backend.register("13800000009").id, "", "").findViewById(R.id.iv_navigation));
+        click(open(FirstTrackActivity.class, backend.register("13800000009").id, "", "").findViewById(R.id.iv_navigation));
         until(() -> "对方还不是你的好友".equals(latestToast()));
     }
 
@@ -174,11 +160,11 @@ public class TrackMapTest extends AppTestBase {
     public void rangeOverTwentyFourHoursIsRefusedAndHoursRound() throws Exception {
         User me = signIn("13800000001");
         FirstTrackActivity track = open(FirstTrackActivity.class, me.id, "", "");
-        tap(track.findViewById(R.id.tv_start_time));
+        click(track.findViewById(R.id.tv_start_time));
         AlertDialog picker = (AlertDialog) latestDialog();
         first(picker.getWindow().getDecorView()).setValue(Calendar.getInstance().get(Calendar.YEAR) - 1);
-        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
-        tap(track.findViewById(R.id.iv_navigation));
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(track.findViewById(R.id.iv_navigation));
         assertEquals("查询失败，起止时间不能超过24小时", latestToast());
         assertTrue(map(track).getPolylines().isEmpty());
 
@@ -215,30 +201,30 @@ public class TrackMapTest extends AppTestBase {
         assertEquals("刚刚到达", ((TextView) row(strip, 1, R.id.tv_address)).getText().toString());
         assertEquals(View.VISIBLE, row(strip, 2, R.id.ll_add).getVisibility());
         assertEquals(View.GONE, row(strip, 2, R.id.ll_info).getVisibility());
-        tap(row(strip, 1, R.id.ll_info));
+        click(row(strip, 1, R.id.ll_info));
         assertNotNull(findText(latestDialog().getWindow().getDecorView(), "开通会员"));
-        tap(row(strip, 2, R.id.ll_add));
+        click(row(strip, 2, R.id.ll_add));
         assertEquals(AddLoveTaActivity.class.getName(), next(app));
 
         TextView phone = controller.get().findViewById(R.id.et_phone_num);
         View add = controller.get().findViewById(R.id.tv_add_ta);
-        tap(add);
+        click(add);
         assertEquals("请输入的手机号", latestToast());
         phone.setText("1380000");
-        tap(add);
+        click(add);
         assertEquals("请输入正确的手机号", latestToast());
         phone.setText("13800000003");
-        tap(add);
+        click(add);
         assertEquals(FirstBuyVipActivity.class.getName(), next(app));
         me.vipUntil = System.currentTimeMillis() + 24 * HOUR;
-        tap(controller.get().findViewById(R.id.rl_tab_first));
-        tap(controller.get().findViewById(R.id.rl_tab_second));
+        click(controller.get().findViewById(R.id.rl_tab_first));
+        click(controller.get().findViewById(R.id.rl_tab_second));
         until(() -> strip.getAdapter().getItemCount() == 3
                 && "未知".equals(((TextView) row(strip, 1, R.id.tv_address)).getText().toString()));
-        tap(add);
+        click(add);
         assertEquals("13800000003", shadowOf(app).getNextStartedActivity().getStringExtra("phoneNum"));
         pass(1);
-        tap(row(strip, 1, R.id.ll_info));
+        click(row(strip, 1, R.id.ll_info));
         assertEquals(FirstTrackActivity.class.getName(), next(app));
 
         EventBus.getDefault().post(new RefreshEvent());
