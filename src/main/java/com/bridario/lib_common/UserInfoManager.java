@@ -54,14 +54,11 @@ public class UserInfoManager {
     public static void setServiceTime(String time) { SPStaticUtils.put("serviceTime", time); }
     public static boolean getIsAudit() { return SPStaticUtils.getBoolean("isAudit"); }
     public static void setIsAudit(boolean audit) { SPStaticUtils.put("isAudit", audit); }
-    public static boolean getIsSwitchAudit() { return SPStaticUtils.getBoolean("isSwitchAudit"); }
     public static void setIsSwitchAudit(boolean audit) { SPStaticUtils.put("isSwitchAudit", audit); }
     public static boolean getIsFree() { return SPStaticUtils.getBoolean("isFree"); }
     public static void setIsFree(boolean free) { SPStaticUtils.put("isFree", free); }
-    public static boolean getIsCanTryVip() { return SPStaticUtils.getBoolean("isCanTryVip"); }
     public static void setIsCanTryVip(boolean canTry) { SPStaticUtils.put("isCanTryVip", canTry); }
     public static int getShowUiType() { return SPStaticUtils.getInt("showUiType", 0); }
     public static void setShowUiType(int type) { SPStaticUtils.put("showUiType", type); }
-    public static boolean getbPhoneAudit() { return SPStaticUtils.getBoolean("bPhoneAudit"); }
     public static void setbPhoneAudit(boolean audit) { SPStaticUtils.put("bPhoneAudit", audit); }
 }

@@ -17,8 +17,8 @@ import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import java.util.Map;
 
 /**
- * Sign-in with the phone number: the backend gives the token, user id and NIM account, which are
- * stored before the screen closes.
+ * Plain stand-in for the sign-in service (not rebuilt here): sign-in with the phone number; the
+ * backend gives the token, user id and NIM account, which are stored before the screen closes.
  */
 public class LoginActivity extends BaseActivity {
     private EditText mEtPhone;

@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the first in-app ad of a scene in a dialog; nothing when the scene has none.
+ * Plain stand-in for the in-app ad service (not rebuilt here): shows the first ad the backend has
+ * for a scene in a dialog; nothing when the scene has none.
  */
 public class AlertAdUtil {
 
