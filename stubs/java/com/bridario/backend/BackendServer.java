@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -246,7 +245,7 @@ public class BackendServer {
         data.put("isAudit", audit);
         data.put("switchAudit", switchAudit);
         data.put("free", free);
-        data.put("canTryVip", me != null && !me.triedVip && me.vipUntil == 0);
+        data.put("canTryVip", me != null && me.canTryVip());
         data.put("showUiType", showUiType);
         data.put("bPhoneAudit", bPhoneAudit);
         return data;
@@ -294,13 +293,8 @@ public class BackendServer {
     }
 
     private static Map<String, String> form(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
         Map<String, String> params = new HashMap<>();
-        for (String pair : bytes.toString("UTF-8").split("&")) {
+        for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -490,7 +484,7 @@ public class BackendServer {
 
     /** A trial only for a user who never had one nor was VIP (the init data's canTryVip). */
     private Object applyTryVip(User me) {
-        if (me.triedVip || me.vipUntil != 0) {
+        if (!me.canTryVip()) {
             throw new ApiError(400, "您已试用过会员");
         }
         me.triedVip = true;

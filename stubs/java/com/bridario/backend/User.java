@@ -37,6 +37,11 @@ public class User {
         this.nimToken = nimToken;
     }
 
+    /** A free trial only for a user who never had one nor was VIP. */
+    public boolean canTryVip() {
+        return !triedVip && vipUntil == 0;
+    }
+
     public boolean isVip() {
         return vipUntil > System.currentTimeMillis();
     }

@@ -31,7 +31,6 @@ public class UserInfoManager {
 
     public static String getAddressInfo() { return SPStaticUtils.getString("addressInfo"); }
     public static void setAddressInfo(String address) { SPStaticUtils.put("addressInfo", address); }
-    public static String getAddressTimeInfo() { return SPStaticUtils.getString("addressTimeInfo"); }
     public static void setAddressTimeInfo(String time) { SPStaticUtils.put("addressTimeInfo", time); }
     public static String getLatituDestr() { return SPStaticUtils.getString("latitude"); }
     public static void setLatituDestr(String latitude) { SPStaticUtils.put("latitude", latitude); }
@@ -42,7 +41,6 @@ public class UserInfoManager {
 
     public static String getInitData() { return SPStaticUtils.getString("initData"); }
     public static void setInitData(String json) { SPStaticUtils.put("initData", json); }
-    public static String getImei() { return SPStaticUtils.getString("imei"); }
     public static void setImei(String imei) { SPStaticUtils.put("imei", imei); }
     public static String getQqService() { return SPStaticUtils.getString("qqService"); }
     public static void setQqService(String qq) { SPStaticUtils.put("qqService", qq); }

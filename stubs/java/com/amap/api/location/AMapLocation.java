@@ -7,7 +7,6 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private String mAddress = "";
     private int mErrorCode;
-    private String mErrorInfo = "success";
     private int mLocationType;
 
     public AMapLocation(String provider) {
@@ -32,14 +31,6 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         mErrorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return mErrorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        mErrorInfo = errorInfo;
     }
 
     public int getLocationType() {

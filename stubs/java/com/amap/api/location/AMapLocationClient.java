@@ -34,7 +34,7 @@ public class AMapLocationClient {
     };
     private final Runnable mTimeout = () -> {
         stopLocation();
-        deliverError(4, "no location fix");
+        deliverError(4);
     };
     private final Runnable mTick = new Runnable() {
         @Override
@@ -50,7 +50,7 @@ public class AMapLocationClient {
                 mHandler.postDelayed(this, mOption.getInterval());
             }
             if (location != null) deliver(location);
-            else deliverError(4, "no location fix");
+            else deliverError(4);
         }
     };
 
@@ -90,7 +90,7 @@ public class AMapLocationClient {
         boolean refused = sShowRefused || sAgreeRefused;
         if (refused || registered == 0) {
             stopLocation();
-            mHandler.post(() -> deliverError(12, refused ? "privacy not agreed" : "no location provider or permission"));
+            mHandler.post(() -> deliverError(12));
             return;
         }
         mHandler.post(mTick);
@@ -141,10 +141,9 @@ public class AMapLocationClient {
         if (mListener != null) mListener.onLocationChanged(result);
     }
 
-    private void deliverError(int code, String info) {
+    private void deliverError(int code) {
         AMapLocation result = new AMapLocation("none");
         result.setErrorCode(code);
-        result.setErrorInfo(info);
         result.setTime(System.currentTimeMillis());
         if (mListener != null) mListener.onLocationChanged(result);
     }

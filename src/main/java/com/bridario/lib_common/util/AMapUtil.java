@@ -5,7 +5,6 @@ import android.content.Context;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
-import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.event.LocationInfoEvent;
 import com.bridario.lib_common.interf.AMapLocationCallback;
 import com.bridario.lib_common.sqLite.SQLiteDBOperator;
@@ -17,8 +16,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Continuous location: each fix is stored, remembered as the user's position, posted as a
- * LocationInfoEvent and handed to the callback. LocationUtils.unregister() stops it.
+ * Continuous location: each fix is stored, posted as a LocationInfoEvent and handed to the
+ * callback (which keeps it as the user's position). LocationUtils.unregister() stops it.
  */
 public class AMapUtil {
     static AMapLocationClient sClient;
@@ -39,10 +38,6 @@ public class AMapUtil {
             String lng = "" + location.getLongitude();
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(location.getTime()));
             db.addData(lat, lng, location.getAddress(), time);
-            UserInfoManager.setLatituDestr(lat);
-            UserInfoManager.setLongituDestr(lng);
-            UserInfoManager.setAddressInfo(location.getAddress());
-            UserInfoManager.setAddressTimeInfo(time);
             EventBus.getDefault().post(new LocationInfoEvent(location.getAddress(),
                     new LatLng(location.getLatitude(), location.getLongitude())));
             callback.onLocationSuccess(location);

@@ -26,7 +26,7 @@ public class AlertAdUtil {
         params.put("scene", scene);
         NetRequestUtil.netSuccessRequest(activity, params, "/v1/innerAd/getBannerData", result -> {
             List<MineTabBannerBean> ads = DataAnalysisUtil.jsonToArrayList(result, MineTabBannerBean.class);
-            if (ads == null || ads.isEmpty() || activity.isFinishing()) return;
+            if (ads.isEmpty() || activity.isFinishing()) return;
             MineTabBannerBean ad = ads.get(0);
             ImageView image = new ImageView(activity);
             image.setAdjustViewBounds(true);

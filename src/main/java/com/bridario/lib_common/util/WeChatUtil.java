@@ -18,19 +18,22 @@ public class WeChatUtil {
 
     /** Invites a WeChat friend to the app's download page. */
     public static void shareWebPageToFriends(Context context) {
-        share(context, ApiConfig.getBaseUrl() + "/h5/download", "邀请你一起使用" + context.getString(R.string.app_name),
-                "下载并添加我为好友，互相查看位置", SendMessageToWX.Req.WXSceneSession);
+        shareDownloadPage(context, SendMessageToWX.Req.WXSceneSession);
     }
 
     /** Shares the app's download page to WeChat Moments. */
     public static void shareWebPageToMoments(Context context) {
-        share(context, ApiConfig.getBaseUrl() + "/h5/download", "邀请你一起使用" + context.getString(R.string.app_name),
-                "下载并添加我为好友，互相查看位置", SendMessageToWX.Req.WXSceneTimeline);
+        shareDownloadPage(context, SendMessageToWX.Req.WXSceneTimeline);
     }
 
     /** Shares an uploaded picture's URL to WeChat Moments. */
     public static void shareImageToFriends(Context context, String imgUrl) {
         share(context, imgUrl, "我的轨迹", "来看看我的轨迹", SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    private static void shareDownloadPage(Context context, int scene) {
+        share(context, ApiConfig.getBaseUrl() + "/h5/download", "邀请你一起使用" + context.getString(R.string.app_name),
+                "下载并添加我为好友，互相查看位置", scene);
     }
 
     private static void share(Context context, String url, String title, String description, int scene) {
