@@ -463,6 +463,7 @@ public class BackendServer {
     static {
         PAGES.put("userAgreement", "用户协议");
         PAGES.put("privacyAgreement", "隐私协议");
+        PAGES.put("vipAgreement", "会员服务协议");
         PAGES.put("service", "在线客服");
         PAGES.put("guidance", "使用教程");
         PAGES.put("optimization", "优化设置");

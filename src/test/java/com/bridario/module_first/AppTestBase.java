@@ -97,6 +97,13 @@ public abstract class AppTestBase {
     }
 
     /** Lets the backend answer what the screens asked for (loopback replies take milliseconds). */
+    /** The body of a GET of the url. */
+    public static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     public static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();

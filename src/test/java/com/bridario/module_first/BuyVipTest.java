@@ -67,6 +67,7 @@ public class BuyVipTest extends AppTestBase {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiConfig.VipAgreementUrl, page.getStringExtra("url"));
+        assertTrue(get(page.getStringExtra("url")).contains("会员服务协议"));
         click(activity, R.id.tv_user_agreement);
         assertEquals(ApiConfig.UserAgreementUrl, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }

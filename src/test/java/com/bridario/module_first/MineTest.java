@@ -83,12 +83,6 @@ public class MineTest extends AppTestBase {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     @Test
     public void vipProfileBannerAndShortcuts() throws Exception {
         User me = vip(true);
