@@ -42,11 +42,8 @@ public class UserInfoManager {
     public static String getInitData() { return SPStaticUtils.getString("initData"); }
     public static void setInitData(String json) { SPStaticUtils.put("initData", json); }
     public static void setImei(String imei) { SPStaticUtils.put("imei", imei); }
-    public static String getQqService() { return SPStaticUtils.getString("qqService"); }
     public static void setQqService(String qq) { SPStaticUtils.put("qqService", qq); }
-    public static String getWeixinService() { return SPStaticUtils.getString("weixinService"); }
     public static void setWeixinService(String weixin) { SPStaticUtils.put("weixinService", weixin); }
-    public static String getPhoneService() { return SPStaticUtils.getString("phoneService"); }
     public static void setPhoneService(String phone) { SPStaticUtils.put("phoneService", phone); }
     public static String getServiceTime() { return SPStaticUtils.getString("serviceTime"); }
     public static void setServiceTime(String time) { SPStaticUtils.put("serviceTime", time); }
@@ -56,7 +53,6 @@ public class UserInfoManager {
     public static boolean getIsFree() { return SPStaticUtils.getBoolean("isFree"); }
     public static void setIsFree(boolean free) { SPStaticUtils.put("isFree", free); }
     public static void setIsCanTryVip(boolean canTry) { SPStaticUtils.put("isCanTryVip", canTry); }
-    public static int getShowUiType() { return SPStaticUtils.getInt("showUiType", 0); }
     public static void setShowUiType(int type) { SPStaticUtils.put("showUiType", type); }
     public static void setbPhoneAudit(boolean audit) { SPStaticUtils.put("bPhoneAudit", audit); }
 }

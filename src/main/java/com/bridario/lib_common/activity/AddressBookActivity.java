@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -37,12 +39,15 @@ public class AddressBookActivity extends BaseActivity {
         listView.setEmptyView(findViewById(R.id.tv_contacts_empty));
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mRows);
         listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent data = new Intent();
-            data.putExtra("remarkName", mContacts.get(position)[0]);
-            data.putExtra("phoneNum", mContacts.get(position)[1]);
-            setResult(RESULT_OK, data);
-            finish();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent data = new Intent();
+                data.putExtra("remarkName", mContacts.get(position)[0]);
+                data.putExtra("phoneNum", mContacts.get(position)[1]);
+                setResult(RESULT_OK, data);
+                finish();
+            }
         });
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             loadContacts();

@@ -4,15 +4,14 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bridario.lib_common.R;
 
 /**
- * Fake incoming call: shows a caller name (extra "name", default "妈妈") and loops the default
+ * Fake incoming call: shows 妈妈 as the caller and loops the default
  * ringtone until the hang-up button is tapped.
  */
 public class FakeCallActivity extends AppCompatActivity {
@@ -22,8 +21,6 @@ public class FakeCallActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_activity_fake_call);
-        String name = getIntent().getStringExtra("name");
-        ((TextView) findViewById(R.id.tv_caller_name)).setText(TextUtils.isEmpty(name) ? "妈妈" : name);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         if (uri != null) {
             mPlayer = MediaPlayer.create(this, uri);
@@ -32,9 +29,12 @@ public class FakeCallActivity extends AppCompatActivity {
             mPlayer.setLooping(true);
             mPlayer.start();
         }
-        findViewById(R.id.btn_hang_up).setOnClickListener(v -> {
-            stopRing();
-            finish();
+        findViewById(R.id.btn_hang_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopRing();
+                finish();
+            }
         });
     }
 

@@ -2,6 +2,7 @@ package com.bridario.lib_common.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.collection.ArrayMap;
@@ -13,6 +14,7 @@ import com.bridario.lib_common.R;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.base.BaseActivity;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
+import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 
 import java.util.Map;
 
@@ -29,7 +31,12 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.common_activity_login);
         initTopbar("登录");
         mEtPhone = findViewById(R.id.et_login_phone);
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
     }
 
     private void login() {
@@ -44,14 +51,17 @@ public class LoginActivity extends BaseActivity {
         }
         Map<String, String> params = new ArrayMap<>();
         params.put("phone", phone);
-        NetRequestUtil.netSuccessRequest(this, params, "/v1/user/login", result -> {
-            JSONObject data = JSON.parseObject(result);
-            UserInfoManager.setUserToken(data.getString("token"));
-            UserInfoManager.setUserId(data.getIntValue("uid"));
-            UserInfoManager.setUserNimAccid(data.getString("nimAccid"));
-            UserInfoManager.setUserNimToken(data.getString("nimToken"));
-            UserInfoManager.setUserPhone(phone);
-            finish();
+        NetRequestUtil.netSuccessRequest(this, params, "/v1/user/login", new NetSuccessResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject data = JSON.parseObject(result);
+                UserInfoManager.setUserToken(data.getString("token"));
+                UserInfoManager.setUserId(data.getIntValue("uid"));
+                UserInfoManager.setUserNimAccid(data.getString("nimAccid"));
+                UserInfoManager.setUserNimToken(data.getString("nimToken"));
+                UserInfoManager.setUserPhone(phone);
+                finish();
+            }
         });
     }
 }

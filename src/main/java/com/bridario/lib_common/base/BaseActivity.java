@@ -2,6 +2,7 @@ package com.bridario.lib_common.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,7 +17,12 @@ public class BaseActivity extends AppCompatActivity {
     public void initTopbar(String title) {
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
         topbar.setTitle(title);
-        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     public void toActivity(Class<?> cls) {

@@ -3,6 +3,7 @@ package com.bridario.lib_common.dialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.bridario.lib_common.util.WeChatUtil;
@@ -16,11 +17,14 @@ public class ShareDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setTitle("分享给好友")
-                .setItems(new String[]{"微信好友", "朋友圈"}, (dialog, which) -> {
-                    if (which == 0) {
-                        WeChatUtil.shareWebPageToFriends(getActivity());
-                    } else {
-                        WeChatUtil.shareWebPageToMoments(getActivity());
+                .setItems(new String[]{"微信好友", "朋友圈"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            WeChatUtil.shareWebPageToFriends(getActivity());
+                        } else {
+                            WeChatUtil.shareWebPageToMoments(getActivity());
+                        }
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -59,12 +59,17 @@ public abstract class NoticeListFragment extends Fragment {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                JSONObject item = mList.getJSONObject(position);
+                final JSONObject item = mList.getJSONObject(position);
                 ((TextView) holder.itemView.findViewById(R.id.tv_notice_content)).setText(item.getString("content"));
                 ((TextView) holder.itemView.findViewById(R.id.tv_notice_time)).setText(item.getString("time"));
                 View agree = holder.itemView.findViewById(R.id.tv_notice_agree);
                 agree.setVisibility(item.getBooleanValue("canAgree") ? View.VISIBLE : View.GONE);
-                agree.setOnClickListener(v -> agree(item.getString("applyUid")));
+                agree.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        agree(item.getString("applyUid"));
+                    }
+                });
             }
 
             @Override

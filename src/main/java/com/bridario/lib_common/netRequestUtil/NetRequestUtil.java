@@ -40,7 +40,7 @@ public class NetRequestUtil {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onMain(() -> ToastUtils.showShort("网络连接失败，请稍后重试"));
+                toast("网络连接失败，请稍后重试");
             }
 
             @Override
@@ -52,17 +52,30 @@ public class NetRequestUtil {
                     reply = null;
                 }
                 if (reply == null) {
-                    onMain(() -> ToastUtils.showShort("服务器异常：" + response.code()));
+                    toast("服务器异常：" + response.code());
                     return;
                 }
-                String msg = reply.getString("msg");
                 if (reply.getIntValue("code") != 200) {
-                    onMain(() -> ToastUtils.showShort(msg));
+                    toast(reply.getString("msg"));
                     return;
                 }
                 Object data = reply.get("data");
-                String text = data == null ? "" : data instanceof String ? (String) data : JSON.toJSONString(data);
-                onMain(() -> callback.onSuccess(text));
+                final String text = data == null ? "" : data instanceof String ? (String) data : JSON.toJSONString(data);
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(text);
+                    }
+                });
+            }
+        });
+    }
+
+    private static void toast(final String text) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(text);
             }
         });
     }

@@ -2,8 +2,10 @@ package com.bridario.lib_common.util;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.bridario.lib_common.event.LocationInfoEvent;
 import com.bridario.lib_common.interf.AMapLocationCallback;
@@ -22,25 +24,28 @@ import java.util.Locale;
 public class AMapUtil {
     static AMapLocationClient sClient;
 
-    public static void getLocation(Context context, AMapLocationCallback callback) {
+    public static void getLocation(Context context, final AMapLocationCallback callback) {
         LocationUtils.unregister();
         final SQLiteDBOperator db = new SQLiteDBOperator(context.getApplicationContext());
         AMapLocationClient client = new AMapLocationClient(context);
         client.setLocationOption(new AMapLocationClientOption()
                 .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
                 .setInterval(30000));
-        client.setLocationListener(location -> {
-            if (location == null || location.getErrorCode() != 0) {
-                callback.onLocationFail();
-                return;
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location == null || location.getErrorCode() != 0) {
+                    callback.onLocationFail();
+                    return;
+                }
+                String lat = "" + location.getLatitude();
+                String lng = "" + location.getLongitude();
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(location.getTime()));
+                db.addData(lat, lng, location.getAddress(), time);
+                EventBus.getDefault().post(new LocationInfoEvent(location.getAddress(),
+                        new LatLng(location.getLatitude(), location.getLongitude())));
+                callback.onLocationSuccess(location);
             }
-            String lat = "" + location.getLatitude();
-            String lng = "" + location.getLongitude();
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(location.getTime()));
-            db.addData(lat, lng, location.getAddress(), time);
-            EventBus.getDefault().post(new LocationInfoEvent(location.getAddress(),
-                    new LatLng(location.getLatitude(), location.getLongitude())));
-            callback.onLocationSuccess(location);
         });
         sClient = client;
         client.startLocation();

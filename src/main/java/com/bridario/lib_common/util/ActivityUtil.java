@@ -2,6 +2,7 @@ package com.bridario.lib_common.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -46,7 +47,12 @@ public class ActivityUtil {
                 .setTitle("开通会员")
                 .setMessage(TextUtils.isEmpty(msg) ? "您还不是会员，开通会员即可查看家人的位置和轨迹。" : msg)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("立即开通", (dialog, which) -> startBuyVipActivity())
+                .setPositiveButton("立即开通", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startBuyVipActivity();
+                    }
+                })
                 .show();
     }
 }

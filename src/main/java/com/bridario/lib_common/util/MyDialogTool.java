@@ -28,9 +28,9 @@ public class MyDialogTool {
     }
 
     public static Dialog showCustomLayoutDialog(Context context, int layoutId, String title, String content,
-                                                String confirm, String cancel, DialogCallBack callBack) {
+                                                String confirm, String cancel, final DialogCallBack callBack) {
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        Dialog dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         if (dialog.getWindow() != null) {
@@ -44,13 +44,19 @@ public class MyDialogTool {
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         if (confirm != null) tvConfirm.setText(confirm);
         if (cancel != null) tvCancel.setText(cancel);
-        tvConfirm.setOnClickListener(v -> {
-            dialog.dismiss();
-            callBack.setOnConfrimListener();
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                callBack.setOnConfrimListener();
+            }
         });
-        tvCancel.setOnClickListener(v -> {
-            dialog.dismiss();
-            callBack.setOnCancelListener();
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                callBack.setOnCancelListener();
+            }
         });
         dialog.show();
         return dialog;

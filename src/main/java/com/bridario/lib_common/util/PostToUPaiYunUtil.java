@@ -19,33 +19,39 @@ import okhttp3.Response;
  */
 public class PostToUPaiYunUtil {
 
-    public static void postImgToUPaiYun(Context context, String filePath, PostToUPaiYunCallback callback) {
-        String bucket = context.getString(R.string.common_upyun_bucket);
-        RestManager manager = new RestManager(bucket, context.getString(R.string.common_upyun_operator),
+    public static void postImgToUPaiYun(Context context, String filePath, final PostToUPaiYunCallback callback) {
+        final String bucket = context.getString(R.string.common_upyun_bucket);
+        final RestManager manager = new RestManager(bucket, context.getString(R.string.common_upyun_operator),
                 context.getString(R.string.common_upyun_password));
-        String baseUrl = ApiConfig.getBaseUrl();
+        final String baseUrl = ApiConfig.getBaseUrl();
         manager.setApiDomain(baseUrl);
-        File file = new File(filePath);
-        String path = "/img/" + FileUtil.getTenFileName() + "_" + file.getName();
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            String error;
-            try {
-                Response response = manager.writeFile(path, file, null);
-                boolean ok = response.isSuccessful();
-                error = ok ? null : "上传失败：" + response.code();
-                response.close();
-            } catch (Exception e) {
-                error = "上传失败：" + e.getMessage();
-            }
-            String message = error;
-            main.post(() -> {
-                if (message == null) {
-                    callback.onSuccess(baseUrl + "/" + bucket + path);
-                } else {
-                    callback.onFail(message);
+        final File file = new File(filePath);
+        final String path = "/img/" + FileUtil.getTenFileName() + "_" + file.getName();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String error;
+                try {
+                    Response response = manager.writeFile(path, file, null);
+                    boolean ok = response.isSuccessful();
+                    error = ok ? null : "上传失败：" + response.code();
+                    response.close();
+                } catch (Exception e) {
+                    error = "上传失败：" + e.getMessage();
                 }
-            });
+                final String message = error;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (message == null) {
+                            callback.onSuccess(baseUrl + "/" + bucket + path);
+                        } else {
+                            callback.onFail(message);
+                        }
+                    }
+                });
+            }
         }).start();
     }
 }

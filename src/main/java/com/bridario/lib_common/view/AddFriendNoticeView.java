@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,13 +39,19 @@ public class AddFriendNoticeView extends LinearLayout {
         close.setTextSize(18);
         close.setPadding(pad, 0, 0, 0);
         addView(close);
-        mTvNotice.setOnClickListener(v -> {
-            setVisibility(GONE);
-            ARouter.getInstance().build("/first/firstNoticeActivity").navigation(getContext());
+        mTvNotice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setVisibility(GONE);
+                ARouter.getInstance().build("/first/firstNoticeActivity").navigation(getContext());
+            }
         });
-        close.setOnClickListener(v -> {
-            mViewShow = false;
-            setVisibility(GONE);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewShow = false;
+                setVisibility(GONE);
+            }
         });
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,12 @@ public class Myfab extends LinearLayout {
         mMainButton = button(android.R.drawable.ic_input_add, Color.parseColor("#FF2D7CF6"));
         mMainButton.setColorFilter(Color.WHITE);
         addView(mMainButton);
-        mMainButton.setOnClickListener(v -> setMenuOpen(mMenu.getVisibility() != VISIBLE));
+        mMainButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setMenuOpen(mMenu.getVisibility() != VISIBLE);
+            }
+        });
     }
 
     public void setIcon(List<Integer> icons) {
@@ -46,9 +52,12 @@ public class Myfab extends LinearLayout {
         for (int i = 0; i < icons.size(); i++) {
             ImageView icon = button(icons.get(i), Color.WHITE);
             final int position = i + 1;
-            icon.setOnClickListener(v -> {
-                setMenuOpen(false);
-                if (mMenuListener != null) mMenuListener.click(position);
+            icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setMenuOpen(false);
+                    if (mMenuListener != null) mMenuListener.click(position);
+                }
             });
             mMenu.addView(icon);
         }

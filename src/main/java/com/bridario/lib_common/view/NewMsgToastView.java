@@ -13,7 +13,12 @@ import android.widget.TextView;
 public class NewMsgToastView extends FrameLayout {
     private static final long SHOW_MS = 3000;
     private final TextView mTvMsg;
-    private final Runnable mHide = () -> setVisibility(GONE);
+    private final Runnable mHide = new Runnable() {
+        @Override
+        public void run() {
+            setVisibility(GONE);
+        }
+    };
 
     public NewMsgToastView(Context context) {
         this(context, null);

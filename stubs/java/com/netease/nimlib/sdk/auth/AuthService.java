@@ -1,14 +1,8 @@
-// Stand-in for the NIM SDK's AuthService: the IM session starts logged in; logout() ends it.
+// Stand-in for the NIM SDK's AuthService: logout() ends the IM session; this stand-in keeps no session to end.
 package com.netease.nimlib.sdk.auth;
 
 public class AuthService {
-    private volatile boolean mLoggedIn = true;
 
     public void logout() {
-        mLoggedIn = false;
-    }
-
-    public boolean isLoggedIn() {
-        return mLoggedIn;
     }
 }

@@ -1,6 +1,7 @@
 package com.bridario.module_first.home.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,9 +118,12 @@ public class FirstAddressRemindSettingActivity extends BaseActivity implements V
                 PersonListInfo friend = mFriends.get(i);
                 names[i] = TextUtils.isEmpty(friend.getRemarkName()) ? friend.getPhone() : friend.getRemarkName();
             }
-            new AlertDialog.Builder(this).setTitle("选择好友").setItems(names, (dialog, which) -> {
-                mPosition = which;
-                showFriend();
+            new AlertDialog.Builder(this).setTitle("选择好友").setItems(names, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    mPosition = which;
+                    showFriend();
+                }
             }).show();
         } else if (view.getId() == R.id.ll_add_address) {
             if (!hasFriend()) {

@@ -2,6 +2,7 @@ package com.bridario.module_first.home.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -25,7 +26,12 @@ public class FirstOneKeySosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_one_key_sos);
         initTopbar("一键求助");
-        findViewById(R.id.btn_sos).setOnClickListener(v -> sendSos());
+        findViewById(R.id.btn_sos).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendSos();
+            }
+        });
     }
 
     private void sendSos() {

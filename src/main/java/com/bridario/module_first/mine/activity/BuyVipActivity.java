@@ -1,6 +1,7 @@
 package com.bridario.module_first.mine.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -21,6 +22,11 @@ public class BuyVipActivity extends BaseBuyVipActivity {
         setContentView(R.layout.activity_buy_vip);
         initTopbar("开通会员");
         showGoods(findViewById(R.id.rv_goods_vip), new BuyVipAdapter(this, R.layout.item_buy_vip, mGoods));
-        findViewById(R.id.tv_buy_vip).setOnClickListener(v -> buy(1));
+        findViewById(R.id.tv_buy_vip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                buy(1);
+            }
+        });
     }
 }

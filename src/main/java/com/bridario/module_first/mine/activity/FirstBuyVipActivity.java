@@ -22,6 +22,7 @@ import com.bridario.lib_common.bean.UserInfo;
 import com.bridario.lib_common.netRequestUtil.ApiConfig;
 import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
+import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.lib_common.util.ImageloaderUtil;
 import com.bridario.module_first.R;
@@ -76,10 +77,13 @@ public class FirstBuyVipActivity extends BaseBuyVipActivity implements View.OnCl
         ImageloaderUtil.load(mImgIcon, UserInfoManager.getUserAvatar());
         mTvVipNum.setText("ID：" + UserInfoManager.getUserId());
         choosePay(mLlWxPay);
-        NetRequestUtil.netSuccessRequest(this, null, "/v1/user/baseInfo", result -> {
-            UserInfo user = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
-            if (user != null && user.getIsVip() == 1) {
-                mTvVipExpirationTime.setText("到期时间：" + user.getVipLimitTime());
+        NetRequestUtil.netSuccessRequest(this, null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                UserInfo user = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
+                if (user != null && user.getIsVip() == 1) {
+                    mTvVipExpirationTime.setText("到期时间：" + user.getVipLimitTime());
+                }
             }
         });
     }
@@ -108,9 +112,12 @@ public class FirstBuyVipActivity extends BaseBuyVipActivity implements View.OnCl
         } else if (id == R.id.ll_wx_pay || id == R.id.ll_zfb_pay) {
             choosePay(view);
         } else if (id == R.id.tv_pay_free) {
-            NetRequestUtil.netSuccessRequest(this, null, "/v1/user/applyTryVip", result -> {
-                ToastUtils.showLong("试用成功");
-                finish();
+            NetRequestUtil.netSuccessRequest(this, null, "/v1/user/applyTryVip", new NetSuccessResultCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    ToastUtils.showLong("试用成功");
+                    finish();
+                }
             });
         } else if (id == R.id.tv_buy_vip) {
             if (!mTvAllowChoose.isSelected()) {
