@@ -96,7 +96,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets the backend answer what the screens asked for (loopback replies take milliseconds). */
     /** The body of a GET of the url. */
     public static String get(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -104,6 +103,7 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets the backend answer what the screens asked for (loopback replies take milliseconds). */
     public static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
