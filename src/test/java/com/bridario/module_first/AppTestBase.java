@@ -46,8 +46,10 @@ public abstract class AppTestBase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo =
                 new android.content.pm.SigningInfo(3, java.util.Collections.singletonList(signature), null, null);
         // Static state that outlives a test: blankj's one SharedPreferences object, ButterKnife's debouncer (re-enabled
-        // by a main-looper post that the end of a test drops) and the app's own fast-click guard.
+        // by a main-looper post that the end of a test drops), the app's own fast-click guard and EventBus's default bus,
+        // where earlier tests' screens stay registered.
         com.blankj.utilcode.util.SPStaticUtils.clear();
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.bridario.lib_common.util.ViewClickUtil", "sLastClick", -1000000L);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -289,18 +289,30 @@ public class HomeFriendsTest extends AppTestBase {
     }
 
     @Test
-    public void deleteFriendEventDeletesTheLastOpenedFriendAndReloads() throws Exception {
+    public void deleteFriendEventDeletesTheLastOpenedFriendAndReloadsOnce() throws Exception {
         User a = signIn(A), b = backend.register(B), c = backend.register(C);
         a.vipUntil = Long.MAX_VALUE;
         befriend(a, b, "");
         befriend(a, c, "");
         FirstMainActivity main = main().get();
         RecyclerView rv = home(main, 3);
-        openRow(rv, 2);
+        openRow(rv, 1);
+        row(rv, 2).findViewById(R.id.tv_trick).performClick();
         EventBus.getDefault().post(new DeleteFriendEvent());
         RecyclerView list = main.findViewById(R.id.rv_home);
         until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals(B, texts(row(list, 1)).get(0));
         assertTrue(a.friends.containsKey(b.id) && !a.friends.containsKey(c.id));
+
+        RecyclerView.Adapter<?> old = list.getAdapter();
+        synchronized (backend) { // two reloads ask before either is answered
+            for (int i = 0; i < 2; i++) {
+                click(main, R.id.rl_tab_second);
+                click(main, R.id.rl_tab_first);
+            }
+        }
+        until(() -> list.getAdapter() != old);
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -200,6 +200,10 @@ public class MineTest extends AppTestBase {
         unsigned.getOutputStream().write(5);
         assertEquals(401, unsigned.getResponseCode());
         assertEquals("\u0001\u0002\u0003\u0004", get(me.avatar));
+        // Once granted, a tap opens the picker straight away, and only once.
+        click(main.findViewById(R.id.img_icon));
+        assertEquals(Intent.ACTION_GET_CONTENT, started().getAction());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

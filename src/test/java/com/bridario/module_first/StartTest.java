@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.event.LogoutEvent;
+import com.bridario.lib_common.event.NoticeNumEvent;
+import com.bridario.lib_common.event.RefreshEvent;
 import com.bridario.module_first.home.activity.AddLoveTaActivity;
 import com.bridario.module_first.home.activity.FirstAddressRemindSettingActivity;
 import com.bridario.module_first.home.activity.FirstMainActivity;
@@ -26,6 +31,9 @@ import com.bridario.module_first.mine.activity.FirstLocationSettingActivity;
 import com.bridario.module_first.mine.fragment.FirstMineFragment;
 import com.bridario.module_first.utils.fragment.FirstUtilFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -34,6 +42,12 @@ import android.content.Intent;
 
 /** The start, the four tabs and the route table. */
 public class StartTest extends AppTestBase {
+    private final java.util.List<Throwable> subscriberFaults = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberFault(SubscriberExceptionEvent event) {
+        subscriberFaults.add(event.throwable);
+    }
 
     @Test
     public void startAsksForLocationThenSavesInitDataAndRefreshesMap() throws Exception {
@@ -65,6 +79,31 @@ public class StartTest extends AppTestBase {
                 assertEquals(i == j, activity.findViewById(tabs[j]).isSelected());
             }
         }
+    }
+
+    @Test
+    public void tabsLetTheirViewsGoAndComeBackWhileTheFragmentsStay() throws Exception {
+        SPStaticUtils.put("locationPermission", "1");
+        FirstMainActivity activity = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        click(activity, R.id.rl_tab_first);
+        click(activity, R.id.rl_tab_third);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment home = manager.findFragmentByTag("FirstHomeFragment");
+        Fragment[] tabs = {home, manager.findFragmentByTag("FirstMapFragment"), manager.findFragmentByTag("FirstMineFragment")};
+        EventBus.getDefault().register(this);
+        for (Fragment tab : tabs) {
+            manager.beginTransaction().detach(tab).commitNow();
+        }
+        EventBus.getDefault().post(new NoticeNumEvent("3", false));
+        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().unregister(this);
+        assertEquals("[]", subscriberFaults.toString());
+        for (Fragment tab : tabs) {
+            manager.beginTransaction().attach(tab).commitNow();
+        }
+        EventBus.getDefault().post(new NoticeNumEvent("3", false));
+        assertEquals("3", ((TextView) home.getView().findViewById(R.id.tv_notice_num)).getText().toString());
     }
 
     @Test

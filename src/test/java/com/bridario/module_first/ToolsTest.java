@@ -88,7 +88,9 @@ public class ToolsTest extends AppTestBase {
     public void alarmButtonTogglesTheLoopingSound() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alarm),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        FirstAlarmdActivity alarm = Robolectric.buildActivity(FirstAlarmdActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FirstAlarmdActivity> screen =
+                Robolectric.buildActivity(FirstAlarmdActivity.class).setup();
+        FirstAlarmdActivity alarm = screen.get();
         MediaPlayer sound = player(alarm, "mMediaPlayer");
         TextView content = alarm.findViewById(R.id.tv_content);
         click(alarm.findViewById(R.id.iv_play));
@@ -97,6 +99,9 @@ public class ToolsTest extends AppTestBase {
         click(alarm.findViewById(R.id.iv_play));
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(sound).getState());
         assertEquals("点击按钮开启报警", content.getText().toString());
+        click(alarm.findViewById(R.id.iv_play));
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bridario.backend.User;
+import com.bridario.lib_common.event.DeleteFriendEvent;
 import com.bridario.lib_common.event.LogoutEvent;
 import com.bridario.lib_common.event.RefreshEvent;
 import com.bridario.lib_common.fragment.MapFragment;
@@ -194,7 +195,15 @@ public class TrackMapTest extends AppTestBase {
         User me = signIn("13800000001");
         friend(backend, me, "13800000002");
         SPStaticUtils.put("locationPermission", "1");
-        ActivityController<FirstMainActivity> controller = Robolectric.buildActivity(FirstMainActivity.class).setup();
+        ActivityController<FirstMainActivity> controller;
+        synchronized (backend) { // before the user's base info is answered, 添加TA waits for it
+            controller = Robolectric.buildActivity(FirstMainActivity.class).setup();
+            TextView number = controller.get().findViewById(R.id.et_phone_num);
+            number.setText("13800000003");
+            click(controller.get().findViewById(R.id.tv_add_ta));
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+            number.setText("");
+        }
         RecyclerView strip = controller.get().findViewById(R.id.rv_map);
         until(() -> strip.getAdapter().getItemCount() == 3);
         assertEquals("13800000002", ((TextView) row(strip, 1, R.id.tv_user_name)).getText().toString());
@@ -235,5 +244,34 @@ public class TrackMapTest extends AppTestBase {
         assertTrue(!shadowOf(manager).getLocationUpdateListeners().isEmpty());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void mapStripReloadsOnceAndDeletesTheFriendLastOpened() throws Exception {
+        User me = signIn("13800000001");
+        me.vipUntil = System.currentTimeMillis() + 24 * HOUR;
+        User b = friend(backend, me, "13800000002"), c = friend(backend, me, "13800000003");
+        SPStaticUtils.put("locationPermission", "1");
+        FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        RecyclerView strip = main.findViewById(R.id.rv_map);
+        until(() -> strip.getAdapter().getItemCount() == 4);
+        RecyclerView.Adapter<?> old = strip.getAdapter();
+        synchronized (backend) { // two reloads ask before either is answered
+            for (int i = 0; i < 2; i++) {
+                click(main.findViewById(R.id.rl_tab_first));
+                click(main.findViewById(R.id.rl_tab_second));
+            }
+        }
+        until(() -> strip.getAdapter() != old);
+        settle();
+        assertEquals(4, strip.getAdapter().getItemCount());
+
+        click(row(strip, 1, R.id.ll_info));
+        click(row(strip, 2, R.id.tv_trick));
+        assertEquals(FirstTrackActivity.class.getName(), next(app));
+        assertEquals(FirstTrackActivity.class.getName(), next(app));
+        EventBus.getDefault().post(new DeleteFriendEvent());
+        until(() -> strip.getAdapter().getItemCount() == 3);
+        assertTrue(me.friends.containsKey(b.id) && !me.friends.containsKey(c.id));
     }
 }

@@ -91,9 +91,9 @@ public class FirstMapFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registration happens with every view creation, while unregistering waits for onDestroy;
-        // the isRegistered check there keeps unregister to a subscriber that is actually
-        // registered.
+        // Registration happens with every view creation and onDestroyView unregisters again, so
+        // no event arrives while no view is bound; the isRegistered check in onDestroy keeps
+        // unregister to a subscriber that is actually registered.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_first_map, container, false);
         mUnbinder = ButterKnife.bind(this, view);
@@ -155,8 +155,9 @@ public class FirstMapFragment extends BaseFragment {
         NetSuccessResultCallback callback = new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String result) {
-                mUserInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
-                if (mUserInfo == null) return;
+                UserInfo userInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
+                if (userInfo == null) return;
+                mUserInfo = userInfo;
                 isVip = mUserInfo.getIsVip();
                 // Stores the server id, so the own-entry checks (comparing getUid with getUserId)
                 // match this entry.
@@ -190,7 +191,10 @@ public class FirstMapFragment extends BaseFragment {
                 public void onSuccess(String result) {
                     List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(result, PersonListInfo.class);
                     // Friends go between the own entry and the trailing placeholder; an empty
-                    // result leaves just [self, blank].
+                    // result leaves just [self, blank]. Starting again from [self] keeps a reload
+                    // that overlaps another from adding the friends twice.
+                    mPersonListInfo.clear();
+                    mPersonListInfo.add(mPerson);
                     if(list.size()>0){
                         mPersonListInfo.addAll(list);
                     }
@@ -220,8 +224,8 @@ public class FirstMapFragment extends BaseFragment {
                 int id = view.getId();
                 if (id == R.id.ll_info) {
                     if (!ViewClickUtil.singleClick()) return;
-                    // Only ll_info taps record the row. deleteMyFriend later uses userId and
-                    // mPosition, so the friend that gets deleted is the one last opened this way.
+                    // ll_info and tv_trick taps record the row. deleteMyFriend later uses userId
+                    // and mPosition, so the friend that gets deleted is the one last opened.
                     mPosition = position;
                     userId = personListInfo.get(position).getUid();
                     // The own entry opens the track screen with an empty geodesc and skips the
@@ -255,6 +259,8 @@ public class FirstMapFragment extends BaseFragment {
                         }
                     }
                 } else if (id == R.id.tv_trick) {
+                    mPosition = position;
+                    userId = personListInfo.get(position).getUid();
                     if (UserInfoManager.getUserId() == personListInfo.get(position).getUid()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("uid", personListInfo.get(position).getUid());
@@ -293,10 +299,11 @@ public class FirstMapFragment extends BaseFragment {
     @SuppressLint("MissingPermission")
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops location updates together with the view. After unbind, the bound view fields are
-        // null.
+        // Stops location updates and events together with the view. After unbind, the bound view
+        // fields are null.
         LocationUtils.unregister();
         mUnbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R2.id.tv_add_ta)
@@ -311,7 +318,9 @@ public class FirstMapFragment extends BaseFragment {
                 if (mEtPhoneNum.getText().toString().length() < 11) {
                     ToastUtils.showLong("请输入正确的手机号");
                 } else {
-                    // The membership check reads mUserInfo directly, not the cached isVip field.
+                    // The membership check reads mUserInfo directly, not the cached isVip field;
+                    // the tap is ignored until a baseInfo response has filled it.
+                    if (mUserInfo == null) return;
                     if (mUserInfo.getIsVip() == 0) {
                         ToastUtils.showLong("您还不是会员，请开通vip解锁所有功能。");
                         ActivityUtil.startBuyVipActivity();
@@ -359,7 +368,8 @@ public class FirstMapFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMyFriend(DeleteFriendEvent event) {
-        // userId and mPosition come from the last ll_info tap; the event carries no id of its own.
+        // userId and mPosition come from the last ll_info or tv_trick tap; the event carries no id
+        // of its own.
         delete(userId, mPosition);
     }
 

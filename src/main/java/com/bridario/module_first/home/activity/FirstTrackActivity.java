@@ -328,6 +328,9 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
 
@@ -457,7 +460,7 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
         Map<String, String> stringStringMap = new ArrayMap<>();
         stringStringMap.put("uid", "" + uid);
         // The server query reads the text views, not mStrStart and mStrStop. The no-track dialog's
-        // retry rewrites only the views, so after it the fields keep the old range.
+        // retry rewrites both the views and the fields, so they keep the same range.
         stringStringMap.put("startTime", mTvStartTime.getText().toString());
         stringStringMap.put("endTime", mTvStopTime.getText().toString());
         NetRequestUtil.netSuccessRequest(this, stringStringMap, "/v1/watch/getTrackNew", new NetSuccessResultCallback() {
@@ -482,6 +485,8 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
                         MyDialogTool.showNoTrack(FirstTrackActivity.this, newTrackBean.showMsg, newTrackBean.startTime, newTrackBean.endTime, new MyDialogTool.DialogTrackCallBack() {
                             @Override
                             public void setTrackTime(String startTime, String endTime) {
+                                mStrStart = startTime;
+                                mStrStop = endTime;
                                 mTvStartTime.setText(startTime);
                                 mTvStopTime.setText(endTime);
                                 getNavigation();

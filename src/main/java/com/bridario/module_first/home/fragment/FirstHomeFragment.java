@@ -86,8 +86,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The subscription lasts past onDestroyView and is only dropped in onDestroy, so events
-        // can arrive while no view is bound.
+        // onDestroyView unregisters again, so no event arrives while no view is bound, and a
+        // view created again for the same fragment registers anew.
         EventBus.getDefault().register(this);
 
         mView = inflater.inflate(R.layout.fragment_first_home, container, false);
@@ -103,6 +103,7 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
         super.onDestroyView();
         // After this every @BindView field is null until the next onCreateView.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -171,8 +172,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
     }
 
     /**
-     * Appends to the existing list, so it must follow a clear; getUserBaseInfo does that before
-     * calling it. An empty response leaves only the own entry.
+     * Rebuilds the list as the own entry plus the answer, so a reload that overlaps another does
+     * not add the friends twice. An empty response leaves only the own entry.
      */
     private void getList() {
         ArrayMap<String, String> map = new ArrayMap<>();
@@ -180,6 +181,9 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
             @Override
             public void onSuccess(String response) {
                 List<PersonListInfo> mPersonList = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
+                // Keeps the same mPerson object at index 0.
+                mPersonListInfo.clear();
+                mPersonListInfo.add(mPerson);
                 if (mPersonList.size() != 0) {
                     mPersonListInfo.addAll(mPersonList);
                 }
@@ -222,7 +226,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
 
                     if (!ViewClickUtil.singleClick()) return;
 
-                    // Saved for deleteMyFriend, which acts on the last row opened this way.
+                    // Saved for deleteMyFriend, which acts on the last row opened here or by
+                    // tv_trick.
                     posstion = position;
                     userId = mPersonListInfo.get(position).getUid();
 
@@ -261,6 +266,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
                     }
                 } else if (view.getId() == R.id.tv_trick) {
                     //查看轨迹
+                    posstion = position;
+                    userId = mPersonListInfo.get(position).getUid();
                     if (UserInfoManager.getUserId() == mPersonListInfo.get(position).getUid()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("uid", mPersonListInfo.get(position).getUid());
@@ -313,6 +320,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
 
                 } else if (view.getId() == R.id.tv_address_remind) {
                     // 地址提醒
+                    // Ignored until a baseInfo response has filled mUserInfo.
+                    if (mUserInfo == null) return;
                     if (mUserInfo.getIsVip() == 0) {
                         //充值会员 提示窗
                         ActivityUtil.showChatRightMsgView(getBaseActivity(), "", 1);
@@ -407,7 +416,7 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Guarded so a second destroy does not unregister twice.
+        // Guarded, as onDestroyView has already unregistered whenever a view was created.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -436,8 +445,9 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
             @Override
             public void onSuccess(String response) {
                 // A response that does not parse leaves the old user, VIP flag and list untouched.
-                mUserInfo = DataAnalysisUtil.jsonToBean(response, UserInfo.class);
-                if (mUserInfo == null) return;
+                UserInfo userInfo = DataAnalysisUtil.jsonToBean(response, UserInfo.class);
+                if (userInfo == null) return;
+                mUserInfo = userInfo;
                 isVip = mUserInfo.getIsVip();
                 // Stored before the list is rebuilt, so the own-row checks in the click handlers
                 // compare against the fresh id.
@@ -445,10 +455,8 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
                 mPerson.setAvatar(mUserInfo.getAvatar());
                 mPerson.setUid(mUserInfo.getId());
                 mPerson.setRemarkName(mUserInfo.getName());
-                // Keeps the same mPerson object at index 0; getList then appends friends and
-                // rebuilds the adapter.
-                mPersonListInfo.clear();
-                mPersonListInfo.add(mPerson);
+                // getList then puts the own entry and the friends in the list and rebuilds the
+                // adapter.
                 getList();
 
             }
@@ -478,7 +486,7 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMyFriend(DeleteFriendEvent event) {
-        // Uses the uid and row saved on the last info tap, not data from the event.
+        // Uses the uid and row saved on the last info or track tap, not data from the event.
         delete(userId,posstion);
     }
 }

@@ -123,8 +123,8 @@ public class FirstMineFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registered with the view, but kept until onDestroy, so events can still arrive after
-        // onDestroyView.
+        // Registered with the view and unregistered in onDestroyView, so no event arrives while
+        // the views are unbound.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_first_mine, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -136,12 +136,13 @@ public class FirstMineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The isRegistered guard avoids unregistering an instance that never registered.
+        // The isRegistered guard skips the unregister that onDestroyView has already done.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -378,7 +379,7 @@ public class FirstMineFragment extends BaseFragment {
     private static final int IMAGE_PICKER = 102;
     /**
      * The uploaded file's result becomes the avatar with an empty name, so only "avatar" is sent
-     * to changeUserInfo. onFail does nothing, so the avatar shown stays as it was.
+     * to changeUserInfo. onFail shows the message, and the avatar shown stays as it was.
      */
     private void postImgToUPaiYun(final SendImgPathEvent event) {
         PostToUPaiYunUtil.postImgToUPaiYun(getActivity(), event.getPath(), new PostToUPaiYunCallback() {
@@ -389,7 +390,7 @@ public class FirstMineFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
-
+                ToastUtils.showLong(message);
             }
         });
     }
@@ -446,22 +447,6 @@ public class FirstMineFragment extends BaseFragment {
                             public void onDenied() {
                             }
                         }).request();
-                        PictureSelector.create(getBaseActivity())
-                                .openGallery(PictureMimeType.ofImage())
-                                .theme(R.style.picture_default_style)
-                                .selectionMode(1)/* 是否单选 */
-                                .enableCrop(true)// 是否裁剪
-                                .compress(false)// 是否压缩
-                                .freeStyleCropEnabled(false)// 裁剪框是否可拖拽
-                                .withAspectRatio(1, 1)//裁剪正方形
-                                .circleDimmedLayer(false)// 是否圆形裁剪
-                                .showCropFrame(true)//显示裁剪框
-                                .showCropGrid(true)//显示裁剪栅格
-                                .openClickSound(false)// 是否开启点击声音
-                                .previewEggs(true)// 预览图 压缩 一起做
-                                .rotateEnabled(true) // 裁剪是否可旋转图片
-                                .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(IMAGE_PICKER);
                     }
 
                     @Override

@@ -82,4 +82,12 @@ public class FirstAlarmdActivity extends BaseActivity implements View.OnClickLis
             mMediaPlayer.pause();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
 }

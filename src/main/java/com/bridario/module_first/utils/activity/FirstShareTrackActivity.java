@@ -295,7 +295,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
      */
     private void postImgToUPaiYun(String filePath) {
         // The upload result drives the share: on success the remote path is shared to WeChat
-        // Moments, and on failure nothing is shown.
+        // Moments, and on failure the error is shown.
         PostToUPaiYunUtil.postImgToUPaiYun(FirstShareTrackActivity.this, filePath, new PostToUPaiYunCallback() {
             @Override
             public void onSuccess(String imgPath) {
@@ -305,7 +305,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFail(String error) {
-
+                ToastUtils.showLong(error);
             }
         });
     }
@@ -460,6 +460,12 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+        }
     }
 
     /**

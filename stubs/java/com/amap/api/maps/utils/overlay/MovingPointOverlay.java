@@ -51,6 +51,10 @@ public class MovingPointOverlay {
         mHandler.post(mStep);
     }
 
+    public void destroy() {
+        mHandler.removeCallbacks(mStep);
+    }
+
     private LatLng positionAt(float fraction) {
         double total = 0;
         for (int i = 1; i < mPoints.size(); i++) total += length(mPoints.get(i - 1), mPoints.get(i));
