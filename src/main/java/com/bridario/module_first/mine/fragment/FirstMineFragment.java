@@ -53,6 +53,7 @@ import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.util.MyDialogTool;
 import com.bridario.lib_common.util.PostToUPaiYunUtil;
 import com.bridario.module_first.R;
+import com.bridario.module_first.R2;
 import com.bridario.module_first.home.activity.AddLoveTaActivity;
 import com.bridario.module_first.home.activity.FirstMainActivity;
 import com.bridario.module_first.home.activity.FirstOneKeySosActivity;
@@ -76,45 +77,45 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FirstMineFragment extends BaseFragment {
     private View mView;
-    @BindView(2131493315)
+    @BindView(R2.id.rl_buy_vip)
     RelativeLayout mRlBuyVip;
-    @BindView(2131493332)
+    @BindView(R2.id.rl_my_share)
     RelativeLayout mRlMyShare;
-    @BindView(2131493330)
+    @BindView(R2.id.rl_my_service)
     RelativeLayout mRlMyService;
-    @BindView(2131493354)
+    @BindView(R2.id.rl_use_note)
     RelativeLayout mRlUseNote;
-    @BindView(2131493510)
+    @BindView(R2.id.tv_buy_vip)
     TextView mTvBuyVip;
-    @BindView(2131493324)
+    @BindView(R2.id.rl_help_and_suggest)
     RelativeLayout mRlHelpAndSuggest;
-    @BindView(2131493323)
+    @BindView(R2.id.rl_free_vip)
     RelativeLayout mRlFreeVip;
-    @BindView(2131493331)
+    @BindView(R2.id.rl_my_setting)
     RelativeLayout mRlMySetting;
-    @BindView(2131493327)
+    @BindView(R2.id.rl_location_optimize)
     RelativeLayout mRlLocationOptimize;
-    @BindView(2131493135)
+    @BindView(R2.id.iv_sos)
     ImageView mIvSos;
-    @BindView(2131493138)
+    @BindView(R2.id.iv_trick)
     ImageView mIvTrick;
-    @BindView(2131493122)
+    @BindView(R2.id.iv_location)
     ImageView mIvLocation;
-    @BindView(2131493123)
+    @BindView(R2.id.iv_more)
     ImageView mIvMore;
-    @BindView(2131493078)
+    @BindView(R2.id.img_icon)
     QMUIRadiusImageView mImgIcon;
-    @BindView(2131493548)
+    @BindView(R2.id.tv_nick_name)
     TextView mTvNickName;
-    @BindView(2131493559)
+    @BindView(R2.id.tv_phone)
     TextView mTvPhone;
-    @BindView(2131493616)
+    @BindView(R2.id.tv_vip_expiration_time)
     TextView mTvVipExpirationTime;
-    @BindView(2131493140)
+    @BindView(R2.id.iv_vip)
     ImageView mIvVip;
-    @BindView(2131493023)
+    @BindView(R2.id.first_mine_banner)
     Banner mFirstMineBanner;
-    @BindView(2131493181)
+    @BindView(R2.id.ll_mine_vip_bg)
     LinearLayout mLlMineVipBg;
     private UserInfo mUserInfo;
     private List<MineTabBannerBean> bannerList = new ArrayList<>();
@@ -256,7 +257,7 @@ public class FirstMineFragment extends BaseFragment {
             public void onSuccess(String result) {
                 // If parsing yields null, mUserInfo becomes null and the view keeps its old data.
                 // Logged-in taps are then ignored until a later fetch succeeds.
-                mUserInfo = (UserInfo) DataAnalysisUtil.jsonToBean(result,UserInfo.class);
+                mUserInfo = DataAnalysisUtil.jsonToBean(result,UserInfo.class);
                 if (mUserInfo == null) {
                     return;
                 }
@@ -397,8 +398,8 @@ public class FirstMineFragment extends BaseFragment {
     /**
      * Every clickable view is listed here. A view left off this list never reaches onClick.
      */
-    @OnClick({2131493559, 2131493078, 2131493548, 2131493315, 2131493332, 2131493330, 2131493354
-    ,2131493324, 2131493323, 2131493331, 2131493327, 2131493135, 2131493138, 2131493122, 2131493123})
+    @OnClick({R2.id.tv_phone, R2.id.img_icon, R2.id.tv_nick_name, R2.id.rl_buy_vip, R2.id.rl_my_share, R2.id.rl_my_service, R2.id.rl_use_note
+    ,R2.id.rl_help_and_suggest, R2.id.rl_free_vip, R2.id.rl_my_setting, R2.id.rl_location_optimize, R2.id.iv_sos, R2.id.iv_trick, R2.id.iv_location, R2.id.iv_more})
     public void onClick(View view) {
         // When logged in, taps are ignored until getUserBaseInfo has filled mUserInfo. This keeps
         // the later isVip reads off a null object. When logged out it falls through, so each
