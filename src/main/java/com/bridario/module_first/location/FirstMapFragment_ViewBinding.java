@@ -21,7 +21,7 @@ public class FirstMapFragment_ViewBinding implements Unbinder {
   /**
    * Holds tv_add_ta so that unbind can detach its click listener.
    */
-  private View view3995;
+  private View tvAddTaView;
 
   @UiThread
   public FirstMapFragment_ViewBinding(final FirstMapFragment target, View source) {
@@ -34,7 +34,7 @@ public class FirstMapFragment_ViewBinding implements Unbinder {
     target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_add_ta, "field 'mTvAddTa' and method 'onClick'");
     target.mTvAddTa = Utils.castView(view, R.id.tv_add_ta, "field 'mTvAddTa'", TextView.class);
-    view3995 = view;
+    tvAddTaView = view;
     // Debouncing ignores a click that arrives while an earlier one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class FirstMapFragment_ViewBinding implements Unbinder {
     target.mEtPhoneNum = null;
     target.mTvAddTa = null;
 
-    view3995.setOnClickListener(null);
-    view3995 = null;
+    tvAddTaView.setOnClickListener(null);
+    tvAddTaView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.bridario.module_first.R;
 public class FirstAddressRemindSettingActivity_ViewBinding implements Unbinder {
   private FirstAddressRemindSettingActivity target;
 
-  private View view2131493533;
+  private View tvFriendPhoneView;
 
-  private View view2131493156;
+  private View llAddAddressView;
 
   @UiThread
   public FirstAddressRemindSettingActivity_ViewBinding(FirstAddressRemindSettingActivity target) {
@@ -41,7 +41,7 @@ public class FirstAddressRemindSettingActivity_ViewBinding implements Unbinder {
     // can be identified.
     view = Utils.findRequiredView(source, R.id.tv_friend_phone, "field 'mTvFriendPhone' and method 'onClick'");
     target.mTvFriendPhone = Utils.castView(view, R.id.tv_friend_phone, "field 'mTvFriendPhone'", TextView.class);
-    view2131493533 = view;
+    tvFriendPhoneView = view;
     // The debouncing listener drops a tap that follows another too closely, so onClick does not
     // run twice on a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FirstAddressRemindSettingActivity_ViewBinding implements Unbinder {
     target.mTvEmptyContent = Utils.findRequiredViewAsType(source, R.id.tv_empty_content, "field 'mTvEmptyContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_add_address, "field 'mLlAddAddress' and method 'onClick'");
     target.mLlAddAddress = Utils.castView(view, R.id.ll_add_address, "field 'mLlAddAddress'", LinearLayout.class);
-    view2131493156 = view;
+    llAddAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,9 +79,9 @@ public class FirstAddressRemindSettingActivity_ViewBinding implements Unbinder {
     target.mRvAddressRemind = null;
 
     // The anonymous listeners hold the activity. Clearing them lets the views stop referencing it.
-    view2131493533.setOnClickListener(null);
-    view2131493533 = null;
-    view2131493156.setOnClickListener(null);
-    view2131493156 = null;
+    tvFriendPhoneView.setOnClickListener(null);
+    tvFriendPhoneView = null;
+    llAddAddressView.setOnClickListener(null);
+    llAddAddressView = null;
   }
 }

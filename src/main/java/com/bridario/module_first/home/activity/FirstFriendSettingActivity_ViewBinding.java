@@ -24,11 +24,11 @@ import com.bridario.lib_common.R;
 public class FirstFriendSettingActivity_ViewBinding implements Unbinder {
   private FirstFriendSettingActivity target;
 
-  private View view2131493292;
+  private View rlSetting1View;
 
-  private View view2131493293;
+  private View rlSetting2View;
 
-  private View view2131493459;
+  private View tvDeleteFriendView;
 
   @UiThread
   public FirstFriendSettingActivity_ViewBinding(FirstFriendSettingActivity target) {
@@ -52,7 +52,7 @@ public class FirstFriendSettingActivity_ViewBinding implements Unbinder {
     target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting1, "field 'mRlSetting1' and method 'onClick'");
     target.mRlSetting1 = Utils.castView(view, R.id.rl_setting1, "field 'mRlSetting1'", RelativeLayout.class);
-    view2131493292 = view;
+    rlSetting1View = view;
     // The debouncing listener swallows a tap that follows another too closely, preventing a double
     // onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class FirstFriendSettingActivity_ViewBinding implements Unbinder {
     target.mIvRight1 = Utils.findRequiredViewAsType(source, R.id.iv_right1, "field 'mIvRight1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting2, "field 'mRlSetting2' and method 'onClick'");
     target.mRlSetting2 = Utils.castView(view, R.id.rl_setting2, "field 'mRlSetting2'", RelativeLayout.class);
-    view2131493293 = view;
+    rlSetting2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class FirstFriendSettingActivity_ViewBinding implements Unbinder {
     // is wired separately by the activity.
     view = Utils.findRequiredView(source, R.id.tv_delete_friend, "field 'tvDeleteFriend' and method 'onClick'");
     target.tvDeleteFriend = Utils.castView(view, R.id.tv_delete_friend, "field 'tvDeleteFriend'", AppCompatButton.class);
-    view2131493459 = view;
+    tvDeleteFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -108,11 +108,11 @@ public class FirstFriendSettingActivity_ViewBinding implements Unbinder {
     target.tvDeleteFriend = null;
 
     // The listeners capture target. Clearing them lets the views stop referencing the activity.
-    view2131493292.setOnClickListener(null);
-    view2131493292 = null;
-    view2131493293.setOnClickListener(null);
-    view2131493293 = null;
-    view2131493459.setOnClickListener(null);
-    view2131493459 = null;
+    rlSetting1View.setOnClickListener(null);
+    rlSetting1View = null;
+    rlSetting2View.setOnClickListener(null);
+    rlSetting2View = null;
+    tvDeleteFriendView.setOnClickListener(null);
+    tvDeleteFriendView = null;
   }
 }

@@ -23,13 +23,13 @@ import com.bridario.module_first.R;
 public class FirstTrackActivity_ViewBinding implements Unbinder {
   private FirstTrackActivity target;
 
-  private View view1714;
+  private View imgReturnView;
 
-  private View view1691;
+  private View tvStartTimeView;
 
-  private View view1696;
+  private View tvStopTimeView;
 
-  private View view17bf;
+  private View ivNavigationView;
 
   @UiThread
   public FirstTrackActivity_ViewBinding(FirstTrackActivity target) {
@@ -49,7 +49,7 @@ public class FirstTrackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_return, "field 'mImgReturn' and method 'onClick'");
     target.mImgReturn = Utils.castView(view, R.id.img_return, "field 'mImgReturn'", ImageView.class);
     // The view is kept so that unbind can remove its listener later.
-    view1714 = view;
+    imgReturnView = view;
     // The debouncing listener drops rapid repeat clicks. All four clickable views call the same
     // target.onClick, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class FirstTrackActivity_ViewBinding implements Unbinder {
     target.mRlInfo = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'mRlInfo'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onClick'");
     target.mTvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
-    view1691 = view;
+    tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class FirstTrackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_stop_time, "field 'mTvStopTime' and method 'onClick'");
     target.mTvStopTime = Utils.castView(view, R.id.tv_stop_time, "field 'mTvStopTime'", TextView.class);
-    view1696 = view;
+    tvStopTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class FirstTrackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_navigation, "field 'mIvNavigation' and method 'onClick'");
     target.mIvNavigation = Utils.castView(view, R.id.iv_navigation, "field 'mIvNavigation'", ImageView.class);
-    view17bf = view;
+    ivNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class FirstTrackActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed as well; otherwise each view would keep a
     // reference to the activity.
-    view1714.setOnClickListener(null);
-    view1714 = null;
-    view1691.setOnClickListener(null);
-    view1691 = null;
-    view1696.setOnClickListener(null);
-    view1696 = null;
-    view17bf.setOnClickListener(null);
-    view17bf = null;
+    imgReturnView.setOnClickListener(null);
+    imgReturnView = null;
+    tvStartTimeView.setOnClickListener(null);
+    tvStartTimeView = null;
+    tvStopTimeView.setOnClickListener(null);
+    tvStopTimeView = null;
+    ivNavigationView.setOnClickListener(null);
+    ivNavigationView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.bridario.module_first.R;
 public class FirstSettingActivity_ViewBinding implements Unbinder {
   private FirstSettingActivity target;
 
-  private View view02fc;
+  private View rlUserProtocolView;
 
-  private View view01f5;
+  private View rlUserPrivacyView;
 
-  private View view01f6;
+  private View rlAboutUsView;
 
-  private View view03b5;
+  private View tvLogoutView;
 
-  private View view03b6;
+  private View rlDeleteAccountView;
 
   @UiThread
   public FirstSettingActivity_ViewBinding(FirstSettingActivity target) {
@@ -46,7 +46,7 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
     // there; the text names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.rl_user_protocol, "field 'mRlUserProtocol' and method 'onClick'");
     target.mRlUserProtocol = Utils.castView(view, R.id.rl_user_protocol, "field 'mRlUserProtocol'", RelativeLayout.class);
-    view02fc = view;
+    rlUserProtocolView = view;
     // The debouncing listener drops further clicks that arrive in quick succession, so fast
     // repeated taps reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_user_privacy, "field 'mRlUserPrivacy' and method 'onClick'");
     target.mRlUserPrivacy = Utils.castView(view, R.id.rl_user_privacy, "field 'mRlUserPrivacy'", RelativeLayout.class);
-    view01f5 = view;
+    rlUserPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_about_us, "field 'mRlAboutUs' and method 'onClick'");
     target.mRlAboutUs = Utils.castView(view, R.id.rl_about_us, "field 'mRlAboutUs'", RelativeLayout.class);
-    view01f6 = view;
+    rlAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onClick'");
     target.mTvLogout = Utils.castView(view, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
-    view03b5 = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_delete_account, "field 'mRlDeleteAccount' and method 'onClick'");
     target.mRlDeleteAccount = Utils.castView(view, R.id.rl_delete_account, "field 'mRlDeleteAccount'", RelativeLayout.class);
-    view03b6 = view;
+    rlDeleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -111,15 +111,15 @@ public class FirstSettingActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity held through the
     // anonymous listeners.
-    view02fc.setOnClickListener(null);
-    view02fc = null;
-    view01f5.setOnClickListener(null);
-    view01f5 = null;
-    view01f6.setOnClickListener(null);
-    view01f6 = null;
-    view03b5.setOnClickListener(null);
-    view03b5 = null;
-    view03b6.setOnClickListener(null);
-    view03b6 = null;
+    rlUserProtocolView.setOnClickListener(null);
+    rlUserProtocolView = null;
+    rlUserPrivacyView.setOnClickListener(null);
+    rlUserPrivacyView = null;
+    rlAboutUsView.setOnClickListener(null);
+    rlAboutUsView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
+    rlDeleteAccountView.setOnClickListener(null);
+    rlDeleteAccountView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.bridario.module_first.R;
 public class FirstAlarmdActivity_ViewBinding implements Unbinder {
   private FirstAlarmdActivity target;
 
-  private View view2131493271;
+  private View ivPlayView;
 
   @UiThread
   public FirstAlarmdActivity_ViewBinding(FirstAlarmdActivity target) {
@@ -37,7 +37,7 @@ public class FirstAlarmdActivity_ViewBinding implements Unbinder {
     // stored for listener removal in unbind().
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onClick'");
     target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-    view2131493271 = view;
+    ivPlayView = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled; onClick() here takes no argument.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class FirstAlarmdActivity_ViewBinding implements Unbinder {
     target.mIvPlay = null;
     target.mTvContent = null;
 
-    view2131493271.setOnClickListener(null);
-    view2131493271 = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.bridario.module_first.R;
 public class FirstNoticeListActivity_ViewBinding implements Unbinder {
   private FirstNoticeListActivity target;
 
-  private View view2131493497;
+  private View tvAddNoticeView;
 
-  private View view2131493082;
+  private View imgReturnView;
 
-  private View view2131493528;
+  private View tvEditView;
 
   @UiThread
   public FirstNoticeListActivity_ViewBinding(FirstNoticeListActivity target) {
@@ -44,7 +44,7 @@ public class FirstNoticeListActivity_ViewBinding implements Unbinder {
     target.mRvNoticeList = Utils.findRequiredViewAsType(source, R.id.rv_notice_list, "field 'mRvNoticeList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_notice, "field 'mTvAddNotice' and method 'onClick'");
     target.mTvAddNotice = Utils.castView(view, R.id.tv_add_notice, "field 'mTvAddNotice'", TextView.class);
-    view2131493497 = view;
+    tvAddNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class FirstNoticeListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_return, "field 'mImgReturn' and method 'onClick'");
     target.mImgReturn = Utils.castView(view, R.id.img_return, "field 'mImgReturn'", ImageView.class);
-    view2131493082 = view;
+    imgReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class FirstNoticeListActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onClick'");
     target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
-    view2131493528 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class FirstNoticeListActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the references kept here, because the target's fields were
     // already nulled above.
-    view2131493497.setOnClickListener(null);
-    view2131493497 = null;
-    view2131493082.setOnClickListener(null);
-    view2131493082 = null;
-    view2131493528.setOnClickListener(null);
-    view2131493528 = null;
+    tvAddNoticeView.setOnClickListener(null);
+    tvAddNoticeView = null;
+    imgReturnView.setOnClickListener(null);
+    imgReturnView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
   }
 }

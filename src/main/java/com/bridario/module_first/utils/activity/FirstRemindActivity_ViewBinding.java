@@ -20,19 +20,19 @@ import com.bridario.module_first.R;
 public class FirstRemindActivity_ViewBinding implements Unbinder {
   private FirstRemindActivity target;
 
-  private View view2131493163;
+  private View llDateView;
 
-  private View view2131493179;
+  private View llMedicineView;
 
-  private View view2131493189;
+  private View llWorkView;
 
-  private View view2131493187;
+  private View llVegetablesView;
 
-  private View view2131493158;
+  private View llBodyView;
 
-  private View view2131493175;
+  private View llFruitsView;
 
-  private View view2131493567;
+  private View tvReturnView;
 
   @UiThread
   public FirstRemindActivity_ViewBinding(FirstRemindActivity target) {
@@ -50,7 +50,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     // throws here, and the message names the field.
     view = Utils.findRequiredView(source, R.id.ll_date, "field 'mLlDate' and method 'onClick'");
     target.mLlDate = Utils.castView(view, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
-    view2131493163 = view;
+    llDateView = view;
     // All seven listeners call the same onClick(View), and the activity tells them apart by view
     // id, so a new row also needs a matching branch there.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_medicine, "field 'mLlMedicine' and method 'onClick'");
     target.mLlMedicine = Utils.castView(view, R.id.ll_medicine, "field 'mLlMedicine'", LinearLayout.class);
-    view2131493179 = view;
+    llMedicineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_work, "field 'mLlWork' and method 'onClick'");
     target.mLlWork = Utils.castView(view, R.id.ll_work, "field 'mLlWork'", LinearLayout.class);
-    view2131493189 = view;
+    llWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_vegetables, "field 'mLlVegetables' and method 'onClick'");
     target.mLlVegetables = Utils.castView(view, R.id.ll_vegetables, "field 'mLlVegetables'", LinearLayout.class);
-    view2131493187 = view;
+    llVegetablesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_body, "field 'mLlBody' and method 'onClick'");
     target.mLlBody = Utils.castView(view, R.id.ll_body, "field 'mLlBody'", LinearLayout.class);
-    view2131493158 = view;
+    llBodyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_fruits, "field 'mLlFruits' and method 'onClick'");
     target.mLlFruits = Utils.castView(view, R.id.ll_fruits, "field 'mLlFruits'", LinearLayout.class);
-    view2131493175 = view;
+    llFruitsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_return, "field 'mTvReturn' and method 'onClick'");
     target.mTvReturn = Utils.castView(view, R.id.tv_return, "field 'mTvReturn'", TextView.class);
-    view2131493567 = view;
+    tvReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,19 +134,19 @@ public class FirstRemindActivity_ViewBinding implements Unbinder {
     // Each listener is removed through the reference kept in the constructor, because the
     // activity's own fields were cleared just above. After this, the views no longer point back to
     // the activity.
-    view2131493163.setOnClickListener(null);
-    view2131493163 = null;
-    view2131493179.setOnClickListener(null);
-    view2131493179 = null;
-    view2131493189.setOnClickListener(null);
-    view2131493189 = null;
-    view2131493187.setOnClickListener(null);
-    view2131493187 = null;
-    view2131493158.setOnClickListener(null);
-    view2131493158 = null;
-    view2131493175.setOnClickListener(null);
-    view2131493175 = null;
-    view2131493567.setOnClickListener(null);
-    view2131493567 = null;
+    llDateView.setOnClickListener(null);
+    llDateView = null;
+    llMedicineView.setOnClickListener(null);
+    llMedicineView = null;
+    llWorkView.setOnClickListener(null);
+    llWorkView = null;
+    llVegetablesView.setOnClickListener(null);
+    llVegetablesView = null;
+    llBodyView.setOnClickListener(null);
+    llBodyView = null;
+    llFruitsView.setOnClickListener(null);
+    llFruitsView = null;
+    tvReturnView.setOnClickListener(null);
+    tvReturnView = null;
   }
 }
