@@ -66,7 +66,7 @@ public class FirstMapFragment extends BaseFragment {
     @BindView(R2.id.tv_add_ta)
     TextView mTvAddTa;
 
-    private FirstMapAdapter mFirstHomeAdapter;
+    private FirstMapAdapter mFirstMapAdapter;
     private Unbinder mUnbinder;
     private MapFragment mMapFragment;
     /**
@@ -209,16 +209,16 @@ public class FirstMapFragment extends BaseFragment {
     private void initRvList(List<PersonListInfo> personListInfo) {
         // A new adapter is created on each call. The listeners below capture personListInfo, which
         // every caller passes as the same mPersonListInfo instance.
-        mFirstHomeAdapter = new FirstMapAdapter(isVip, getBaseActivity(), R.layout.item_first_map, personListInfo);
+        mFirstMapAdapter = new FirstMapAdapter(isVip, getBaseActivity(), R.layout.item_first_map, personListInfo);
         mRvMap.setLayoutManager(new LinearLayoutManager(getBaseActivity(), RecyclerView.HORIZONTAL, false));
-        mRvMap.setAdapter(mFirstHomeAdapter);
-        mFirstHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRvMap.setAdapter(mFirstMapAdapter);
+        mFirstMapAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        mFirstHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mFirstMapAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
@@ -387,7 +387,7 @@ public class FirstMapFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshEvent(RefreshEvent locationInfoEvent) {
+    public void RefreshEvent(RefreshEvent refreshEvent) {
         // Writes the "firstlocation" flag before the list is reset.
         SPStaticUtils.put("firstlocation", "1");//第一次定位
 

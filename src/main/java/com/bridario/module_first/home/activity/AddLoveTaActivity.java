@@ -87,7 +87,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
     private String phoneNum;
     private PhoneWatchRelation mPhoneWatchRelation;
     /**
-     * Starts empty, so Add() sends "" unless a contact was picked from the address book, which is
+     * Starts empty, so add() sends "" unless a contact was picked from the address book, which is
      * the only place this is reassigned.
      */
     private String remarkName = "";//备注名称
@@ -138,7 +138,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
                 // The check runs as soon as the text is exactly 11 characters, including text set
                 // from the address book result. Any other length hides the result row.
                 if (s.toString().length() == 11) {
-                    CheckPhoneWatchRelation();
+                    checkPhoneWatchRelation();
                 } else {
                     mRlPhoneNum.setVisibility(View.GONE);
                 }
@@ -177,11 +177,11 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
                 ToastUtils.showLong("请输入正确的手机号");
                 return;
             }
-            CheckPhoneWatchRelation();
+            checkPhoneWatchRelation();
 
         } else if (i == R.id.tv_add) {
             // This uses the status from the last relation check; mPhoneWatchRelation is assigned
-            // only in CheckPhoneWatchRelation. Status 0 is unregistered, 1 can be added, 2 means
+            // only in checkPhoneWatchRelation. Status 0 is unregistered, 1 can be added, 2 means
             // the request was already sent (no action), and 3 opens the track screen.
             if (mPhoneWatchRelation.getStatus() == 0) {
                 getUserBaseInfo("2");
@@ -230,7 +230,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
      * Status 0 asks getUserBaseInfo("1") to set the button label. The result row is shown and the
      * number echoed for every reply, so a status outside 0 to 3 keeps the previous label.
      */
-    private void CheckPhoneWatchRelation() {
+    private void checkPhoneWatchRelation() {
         Map<String, String> params = new ArrayMap<>();
         params.put("phone", mEtPhoneNum.getText().toString());
         NetRequestUtil.netSuccessRequest(this, params, "/v1/watch/checkPhoneWatchRelation", new NetSuccessResultCallback() {
@@ -256,7 +256,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
     /**
      * 添加
      */
-    private void Add() {
+    private void add() {
         // On success this only shows a toast; the relation row and button label are not refreshed.
         Map<String, String> params = new ArrayMap<>();
         params.put("phone", mEtPhoneNum.getText().toString());
@@ -324,7 +324,7 @@ public class AddLoveTaActivity extends BaseActivity implements View.OnClickListe
                         MyDialogTool.showAddLoveDialog(AddLoveTaActivity.this, new MyDialogTool.DialogCallBack() {
                             @Override
                             public void setOnConfrimListener() {
-                                Add();
+                                add();
                             }
 
                             @Override

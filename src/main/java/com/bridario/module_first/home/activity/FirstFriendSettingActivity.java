@@ -74,12 +74,12 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
     private QMUIRelativeLayout mRlOut;
     private QMUIRelativeLayout mRlSure;
     private TextView mTvDeleteFriend;
-    private TextView mTvbottomCancel;
+    private TextView mTvBottomCancel;
 
     private String avatar, phonenum, remarkName;
     private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList;
     private int uid;
-    private int posstionstr = 0;
+    private int position = 0;
     private AlertDialog dialog;
     private UserInfo mUserInfo;
     private int isVip = 0;
@@ -114,7 +114,7 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
             // Only a nonzero value is copied, so an absent key and an explicit 0 both leave the
             // default of 0.
             if (bundle.getInt("posstion") != 0) {
-                posstionstr = bundle.getInt("posstion");
+                position = bundle.getInt("posstion");
             }
 
         }
@@ -155,15 +155,15 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
             if (mUserInfo.getIsVip() == 0) {
                 ActivityUtil.showChatRightMsgView(this, "", 1);
             } else {
-                View view1 = LayoutInflater.from(this).inflate(R.layout.view_setting_remarkname_dialog, null);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.view_setting_remarkname_dialog, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setView(view1);
+                builder.setView(dialogView);
                 // A new dialog is built on every tap. The field keeps only the latest one, which
                 // is the one the buttons dismiss.
                 dialog = builder.create();
-                mEtName = view1.findViewById(R.id.et_user_name);
-                mRlOut = view1.findViewById(R.id.rl_cancel);
-                mRlSure = view1.findViewById(R.id.rl_sure);
+                mEtName = dialogView.findViewById(R.id.et_user_name);
+                mRlOut = dialogView.findViewById(R.id.rl_cancel);
+                mRlSure = dialogView.findViewById(R.id.rl_sure);
                 mRlOut.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -197,7 +197,7 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
             } else {
                 Bundle bundle = new Bundle();
                 // Forwards the position received from the caller, or 0 if none was given.
-                bundle.putInt("posstion", posstionstr);
+                bundle.putInt("posstion", position);
                 toActivity(FirstAddressRemindSettingActivity.class, bundle);
             }
 
@@ -259,10 +259,10 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
     private void showBottomView() {
         // The sheet is inflated fresh on every call. mTvDeleteFriend then refers to the newest
         // sheet's view.
-        View view1 = LayoutInflater.from(this).inflate(R.layout.item_shape_bottom_view, null);
-        BottomDialogView buttomDialogView = new BottomDialogView(this, view1, true, true);
+        View bottomView = LayoutInflater.from(this).inflate(R.layout.item_shape_bottom_view, null);
+        BottomDialogView bottomDialogView = new BottomDialogView(this, bottomView, true, true);
 
-        mTvDeleteFriend = view1.findViewById(R.id.tv_delete_friend);
+        mTvDeleteFriend = bottomView.findViewById(R.id.tv_delete_friend);
         mTvDeleteFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,19 +279,19 @@ public class FirstFriendSettingActivity extends BaseActivity implements View.OnC
                 });
                 // The sheet is closed once the confirm dialog opens, so cancelling that dialog
                 // returns to the settings screen.
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
-        mTvbottomCancel = view1.findViewById(R.id.tv_cancel);
-        mTvbottomCancel.setOnClickListener(new View.OnClickListener() {
+        mTvBottomCancel = bottomView.findViewById(R.id.tv_cancel);
+        mTvBottomCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
 
 
-        buttomDialogView.show();
+        bottomDialogView.show();
     }
 
 

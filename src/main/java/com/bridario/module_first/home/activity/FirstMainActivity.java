@@ -79,7 +79,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
 
     private NewMsgToastView mNewMsgToastView;
 
-    private int mMessageNu = 0;
+    private int mMessageNum = 0;
     public static FirstMainActivity instance = null;
 
     private long clickTime = 0;
@@ -93,7 +93,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
         instance = this;
         setContentView(R.layout.activity_first_main);
         initView();
-        registCustomSystemtNotice();
+        registerCustomSystemNotice();
         EventBus.getDefault().register(this);
 
         if (SPStaticUtils.getString("appChannel").equals("huawei")&&!SPStaticUtils.getBoolean("hw_install",false)) {
@@ -167,7 +167,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint("WrongConstant")
     private void getUserLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android 10及以上还需申请后台定位权限
             PermissionUtils.permission("LOCATION").callback(new PermissionUtils.SimpleCallback() {
                 @Override
@@ -355,7 +355,7 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
     /**
      * 注册自定义系统通知消息
      */
-    private void registCustomSystemtNotice() {
+    private void registerCustomSystemNotice() {
 
         customNotificationObserver = new Observer<CustomNotification>() {
             @Override
@@ -380,11 +380,11 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         try {
-            mMessageNu++;
-            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNu, false));
+            mMessageNum++;
+            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNum, false));
             mNewMsgToastView.showView(this, customNotification.getContent());
             mTvMessageNumSecond.setVisibility(View.GONE);
-            mTvMessageNumSecond.setText("" + mMessageNu);
+            mTvMessageNumSecond.setText("" + mMessageNum);
 
         } catch (Exception e) {
             L.v("新消息处理失败，", "新消息处理失败");
@@ -474,9 +474,9 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
     private void hwInstall() {
         String trackId = HWExtensionUtil.getTrackId(this, AppUtils.getAppPackageName());
         if (trackId != null) {
-            Map<String, String> hashMap = new ArrayMap<>();
-            hashMap.put("jsonData", trackId);
-            NetRequestUtil.netSuccessRequest(this, hashMap, "/v1/attribute/hw", new NetSuccessResultCallback() {
+            Map<String, String> map = new ArrayMap<>();
+            map.put("jsonData", trackId);
+            NetRequestUtil.netSuccessRequest(this, map, "/v1/attribute/hw", new NetSuccessResultCallback() {
                 @Override
                 public void onSuccess(String result) {
                     SPStaticUtils.put("hw_install", true);

@@ -215,10 +215,10 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setMapCustomStyleFile(Context context) {
-        String FileName = "style.data";
+        String fileName = "style.data";
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open(FileName);
+            inputStream = context.getAssets().open(fileName);
             int length = inputStream.available();
             // For an asset stream, available() is taken as the full length, so the whole file is
             // read in one buffer.
@@ -422,13 +422,13 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
             }
             // Only the upper bound is tested here, using the rounded hour count from
             // getTimeDifferenceHour.
-            if (Integer.valueOf(getTimeDifferenceHour(mStrStart, FirstTrackActivity.this.mStrStop)) > 24) {
+            if (Integer.valueOf(getTimeDifferenceHour(mStrStart, mStrStop)) > 24) {
                 ToastUtils.showLong("查询失败，起止时间不能超过24小时");
             } else {
                 // The signed-in user's own track comes from the local SQLite store. Any other uid
                 // is fetched from the server.
                 if (UserInfoManager.getUserId() == uid) {
-                    List<GeoBean> geoBeanList = sqLiteDBOperator.findAllStudentData(mStrStart, FirstTrackActivity.this.mStrStop);
+                    List<GeoBean> geoBeanList = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
                     // Local history needs at least four rows before a line is drawn. Fewer rows
                     // only show the "no track" dialog.
                     if (geoBeanList.size() > 3) {
@@ -457,13 +457,13 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getNavigation() {
-        Map<String, String> stringStringMap = new ArrayMap<>();
-        stringStringMap.put("uid", "" + uid);
+        Map<String, String> map = new ArrayMap<>();
+        map.put("uid", "" + uid);
         // The server query reads the text views, not mStrStart and mStrStop. The no-track dialog's
         // retry rewrites both the views and the fields, so they keep the same range.
-        stringStringMap.put("startTime", mTvStartTime.getText().toString());
-        stringStringMap.put("endTime", mTvStopTime.getText().toString());
-        NetRequestUtil.netSuccessRequest(this, stringStringMap, "/v1/watch/getTrackNew", new NetSuccessResultCallback() {
+        map.put("startTime", mTvStartTime.getText().toString());
+        map.put("endTime", mTvStopTime.getText().toString());
+        NetRequestUtil.netSuccessRequest(this, map, "/v1/watch/getTrackNew", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String response) {
                 NewTrackBean newTrackBean = DataAnalysisUtil.jsonToBean(response, NewTrackBean.class);
@@ -522,7 +522,7 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
         List<Integer> colorList = new ArrayList<>();
         List<BitmapDescriptor> bitmapDescriptors = new ArrayList<>();
 
-        int[] ARGB = {Color.argb(255, 0, 255, 0), Color.argb(255, 255, 255, 0), Color.argb(255, 255, 0, 0)};
+        int[] colorsArray = {Color.argb(255, 0, 255, 0), Color.argb(255, 255, 255, 0), Color.argb(255, 255, 0, 0)};
         List<BitmapDescriptor> texturelist = new ArrayList<>();
         texturelist.add(BitmapDescriptorFactory.fromResource(R.drawable.img_first_custtexture));
         List<Integer> texIndexList = new ArrayList<>();
@@ -531,7 +531,7 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
         texIndexList.add(2);
         Random random = new Random();
         for (int i = 0; i < latLngList.size(); i++) {
-            colorList.add(ARGB[random.nextInt(3)]);
+            colorList.add(colorsArray[random.nextInt(3)]);
             bitmapDescriptors.add(texturelist.get(0));
         }
         // The line is drawn with a custom texture at width 25.

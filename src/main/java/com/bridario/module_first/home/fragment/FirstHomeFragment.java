@@ -79,7 +79,7 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
     private int posstion;
 
     @BindView(R2.id.add_friend_notice_view)
-    AddFriendNoticeView mFddFriendNoticeView;
+    AddFriendNoticeView mAddFriendNoticeView;
     private int userId;
     
     @Nullable
@@ -368,9 +368,9 @@ public class FirstHomeFragment extends BaseFragment implements Myfab.MenuListene
             @Override
             public void onSuccess(String response) {
                 List<AddFriendNoticeInfo> dataList = DataAnalysisUtil.jsonToArrayList(response, AddFriendNoticeInfo.class);
-                if (dataList.size() > 0 && mFddFriendNoticeView.isViewShow()) {
-                    mFddFriendNoticeView.setVisibility(View.VISIBLE);
-                    mFddFriendNoticeView.showView(dataList.get(0).phone);
+                if (dataList.size() > 0 && mAddFriendNoticeView.isViewShow()) {
+                    mAddFriendNoticeView.setVisibility(View.VISIBLE);
+                    mAddFriendNoticeView.showView(dataList.get(0).phone);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class FirstHomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.mFab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'mFab'", Myfab.class);
-    target.mFddFriendNoticeView = Utils.findRequiredViewAsType(source, R.id.add_friend_notice_view, "field 'mFddFriendNoticeView'", AddFriendNoticeView.class);
+    target.mAddFriendNoticeView = Utils.findRequiredViewAsType(source, R.id.add_friend_notice_view, "field 'mAddFriendNoticeView'", AddFriendNoticeView.class);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class FirstHomeFragment_ViewBinding implements Unbinder {
     target.mRvHome = null;
     target.mLlAdd = null;
     target.mFab = null;
-    target.mFddFriendNoticeView = null;
+    target.mAddFriendNoticeView = null;
 
     // Detaches the listeners so the views no longer call into the fragment.
     ivNoticeView.setOnClickListener(null);

@@ -58,34 +58,34 @@ public class FirstRemindActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.ll_date) {
             //跳转界面
-            Bundle bundle11 = new Bundle();
-            bundle11.putString("title", "约会提醒");
-            toActivity(FirstNoticeListActivity.class, bundle11);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "约会提醒");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.ll_medicine) {
             //跳转界面
-            Bundle bundle12 = new Bundle();
-            bundle12.putString("title", "吃药提醒");
-            toActivity(FirstNoticeListActivity.class, bundle12);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "吃药提醒");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.ll_work) {
             //跳转界面
-            Bundle bundle13 = new Bundle();
-            bundle13.putString("title", "下班提醒");
-            toActivity(FirstNoticeListActivity.class, bundle13);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "下班提醒");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.ll_vegetables) {
             //跳转界面
-            Bundle bundle14 = new Bundle();
-            bundle14.putString("title", "多吃蔬菜");
-            toActivity(FirstNoticeListActivity.class, bundle14);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "多吃蔬菜");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.ll_body) {
             //跳转界面
-            Bundle bundle15 = new Bundle();
-            bundle15.putString("title", "锻炼身体");
-            toActivity(FirstNoticeListActivity.class, bundle15);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "锻炼身体");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.ll_fruits) {
             //跳转界面
-            Bundle bundle16 = new Bundle();
-            bundle16.putString("title", "多吃水果");
-            toActivity(FirstNoticeListActivity.class, bundle16);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "多吃水果");
+            toActivity(FirstNoticeListActivity.class, bundle);
         } else if (id == R.id.tv_return) {
             finish();
         }

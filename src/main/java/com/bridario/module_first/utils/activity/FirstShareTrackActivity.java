@@ -482,11 +482,11 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
             //分享轨迹到朋友圈
             showBottomView();
         } else if (v.getId() == R.id.tv_start_time) {
-            Calendar startDate_5 = Calendar.getInstance();
-            Calendar endDate_5 = Calendar.getInstance();
+            Calendar startDate = Calendar.getInstance();
+            Calendar endDate = Calendar.getInstance();
             //时间选择器 ，自定义配置
-            startDate_5.set(2019, 0, 1);
-            endDate_5.set(2031, 11, 31);
+            startDate.set(2019, 0, 1);
+            endDate.set(2031, 11, 31);
 
             Calendar date = Calendar.getInstance();
             // The picker opens at the same default as init(): 4 hours before now.
@@ -528,7 +528,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
                     .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
                     .setLineSpacingMultiplier(1.8f)//行间距
                     .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//设置分割线的颜色
-                    .setRangDate(startDate_5, endDate_5)
+                    .setRangDate(startDate, endDate)
                     .setDate(date)
                     .build().show();//时间选择器 ，自定义配置
         } else if (v.getId() == R.id.tv_stop_time) {

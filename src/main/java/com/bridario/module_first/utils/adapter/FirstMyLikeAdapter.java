@@ -2,7 +2,6 @@ package com.bridario.module_first.utils.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -25,7 +24,7 @@ public class FirstMyLikeAdapter extends BaseQuickAdapter<PersonListInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, PersonListInfo item) {
-        ImageloaderUtil.load((ImageView) helper.getView(R.id.img_icon), item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_icon), item.getAvatar());
         // A null or empty remark shows the phone alone. Otherwise phone "5550100" with remark
         // "Mom" shows "5550100(Mom)".
         if (TextUtils.isEmpty(item.getRemarkName())){

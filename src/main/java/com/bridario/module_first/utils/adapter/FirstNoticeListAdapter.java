@@ -22,7 +22,7 @@ public class FirstNoticeListAdapter extends BaseQuickAdapter<NoticeListInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, NoticeListInfo item) {
-        ImageloaderUtil.load((ImageView)helper.getView(R.id.img_icon), item.getToAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_icon), item.getToAvatar());
         helper.setText(R.id.tv_phone, item.getToPhone());
         helper.setText(R.id.tv_time, item.getRemindTime());
         // mImgDelete holds only the view of the row bound last, so read it within this call.

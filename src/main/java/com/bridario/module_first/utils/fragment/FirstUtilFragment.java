@@ -36,7 +36,7 @@ import com.bridario.module_first.utils.activity.FirstShareTrackActivity;
 public class FirstUtilFragment extends BaseFragment {
 
     @BindView(R2.id.ll_the_alarm)
-    LinearLayout mLlHelp;
+    LinearLayout mLlTheAlarm;
     @BindView(R2.id.img_voice_book)
     ImageView mImgVoiceBook;
     @BindView(R2.id.img_trick_sharep)
@@ -61,10 +61,10 @@ public class FirstUtilFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to container itself.
-        View inflate = inflater.inflate(R.layout.fragment_first_util, container, false);
+        View view = inflater.inflate(R.layout.fragment_first_util, container, false);
         // The @BindView fields stay null until this call and are null again after onDestroyView.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class FirstUtilFragment_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and method, and it appears in the exception when the
     // view is missing.
-    view = Utils.findRequiredView(source, R.id.ll_the_alarm, "field 'mLlHelp' and method 'onClick'");
-    target.mLlHelp = Utils.castView(view, R.id.ll_the_alarm, "field 'mLlHelp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_the_alarm, "field 'mLlTheAlarm' and method 'onClick'");
+    target.mLlTheAlarm = Utils.castView(view, R.id.ll_the_alarm, "field 'mLlTheAlarm'", LinearLayout.class);
     alarmClickView = view;
     // The debouncing listener collapses rapid repeat taps, so one tap cannot open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,7 +105,7 @@ public class FirstUtilFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLlHelp = null;
+    target.mLlTheAlarm = null;
     target.mImgVoiceBook = null;
     target.mImgTrickSharep = null;
     target.mImgSweetRemind = null;
