@@ -32,10 +32,10 @@ public class UserInfoManager {
     public static String getAddressInfo() { return SPStaticUtils.getString("addressInfo"); }
     public static void setAddressInfo(String address) { SPStaticUtils.put("addressInfo", address); }
     public static void setAddressTimeInfo(String time) { SPStaticUtils.put("addressTimeInfo", time); }
-    public static String getLatituDestr() { return SPStaticUtils.getString("latitude"); }
-    public static void setLatituDestr(String latitude) { SPStaticUtils.put("latitude", latitude); }
-    public static String getLongituDestr() { return SPStaticUtils.getString("longitude"); }
-    public static void setLongituDestr(String longitude) { SPStaticUtils.put("longitude", longitude); }
+    public static String getLatitudeStr() { return SPStaticUtils.getString("latitude"); }
+    public static void setLatitudeStr(String latitude) { SPStaticUtils.put("latitude", latitude); }
+    public static String getLongitudeStr() { return SPStaticUtils.getString("longitude"); }
+    public static void setLongitudeStr(String longitude) { SPStaticUtils.put("longitude", longitude); }
     public static int getCurTabIndex() { return SPStaticUtils.getInt("curTabIndex", 0); }
     public static void setCurTabIndex(int index) { SPStaticUtils.put("curTabIndex", index); }
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** Sign-in gate, logout and account deletion (issue 3). */
+/** Sign-in gate, logout and account deletion. */
 public class AccountTest extends AppTestBase {
 
     @After

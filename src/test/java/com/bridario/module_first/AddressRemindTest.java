@@ -30,8 +30,8 @@ public class AddressRemindTest extends AppTestBase {
         me.friends.put(friend.id, "");
         friend.friends.put(me.id, "");
         me.vipUntil = System.currentTimeMillis() + 86400000L;
-        UserInfoManager.setLatituDestr("31.2304");
-        UserInfoManager.setLongituDestr("121.4737");
+        UserInfoManager.setLatitudeStr("31.2304");
+        UserInfoManager.setLongitudeStr("121.4737");
         UserInfoManager.setAddressInfo("上海市黄浦区人民大道");
         SPStaticUtils.put("locationPermission", "1");
         ActivityController<FirstMainActivity> main = Robolectric.buildActivity(FirstMainActivity.class).setup();

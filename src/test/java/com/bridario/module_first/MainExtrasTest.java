@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** FirstMainActivity's exit, Huawei channel report and tab alert (issue 11). */
+/** FirstMainActivity's exit, Huawei channel report and tab alert. */
 public class MainExtrasTest extends AppTestBase {
 
     /** The app store's referrer record for an installed package. */

@@ -59,7 +59,7 @@ public class StartTest extends AppTestBase {
         findText(dialog.getWindow().getDecorView(), "同意").performClick();
         until(() -> "1".equals(SPStaticUtils.getString("firstlocation")));
         assertEquals("8:00-22:00", UserInfoManager.getServiceTime());
-        assertEquals("31.2304", UserInfoManager.getLatituDestr());
+        assertEquals("31.2304", UserInfoManager.getLatitudeStr());
         assertTrue(UserInfoManager.getInitData().contains("serviceTime"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FirstMapFragment").isVisible());
     }

@@ -111,8 +111,8 @@ public class ToolsTest extends AppTestBase {
         FirstOneKeySosActivity sos = Robolectric.buildActivity(FirstOneKeySosActivity.class).setup().get();
         click(sos.findViewById(R.id.btn_sos));
         assertEquals("暂无位置信息", latestToast());
-        UserInfoManager.setLatituDestr("31.2304");
-        UserInfoManager.setLongituDestr("121.4737");
+        UserInfoManager.setLatitudeStr("31.2304");
+        UserInfoManager.setLongitudeStr("121.4737");
         UserInfoManager.setAddressInfo("上海市人民广场");
         click(sos.findViewById(R.id.btn_sos));
         until(() -> "求助信息已发送".equals(latestToast()));

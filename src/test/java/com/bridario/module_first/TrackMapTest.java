@@ -96,7 +96,7 @@ public class TrackMapTest extends AppTestBase {
         assertEquals(3, map.getMapScreenMarkers().size());
         assertEquals(31.25, map.getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);
         long now = System.currentTimeMillis();
-        assertEquals(3, new SQLiteDBOperator(app).findAllStudentData(at(now - 60000, "yyyy-MM-dd HH:mm"),
+        assertEquals(3, new SQLiteDBOperator(app).findAllPositionData(at(now - 60000, "yyyy-MM-dd HH:mm"),
                 at(now, "yyyy-MM-dd HH:mm")).size());
     }
 

@@ -12,5 +12,5 @@ public class LocationInfoEvent {
     }
 
     public String getLocationInfo() { return locationInfo; }
-    public LatLng getmLatLng() { return mLatLng; }
+    public LatLng getLatLng() { return mLatLng; }
 }

@@ -41,7 +41,7 @@ public class SQLiteDBOperator extends SQLiteOpenHelper {
     /**
      * The positions from start to stop ("yyyy-MM-dd HH:mm", both minutes included), oldest first.
      */
-    public List<GeoBean> findAllStudentData(String start, String stop) {
+    public List<GeoBean> findAllPositionData(String start, String stop) {
         List<GeoBean> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT latitude, longitude FROM position"
                 + " WHERE substr(time, 1, 16) BETWEEN ? AND ? ORDER BY time, id", new String[]{start, stop});

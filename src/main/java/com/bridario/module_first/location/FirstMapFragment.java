@@ -344,7 +344,7 @@ public class FirstMapFragment extends BaseFragment {
             L.v("时间", "定位");
             mPerson.setGeoDesc(locationInfoEvent.getLocationInfo());
             MarkerOptions options = new MarkerOptions();//定义Maker坐标点
-            options.position(locationInfoEvent.getmLatLng());//Marker的点的位置。
+            options.position(locationInfoEvent.getLatLng());//Marker的点的位置。
             options.draggable(true);//设置Marker可拖动
             options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_first_map_location)));
             options.setFlat(false);//设置marker不平贴地图

@@ -130,14 +130,14 @@ public class FirstAddressRemindSettingActivity extends BaseActivity implements V
                 ToastUtils.showLong("请先添加好友");
                 return;
             }
-            if (TextUtils.isEmpty(UserInfoManager.getLatituDestr()) || TextUtils.isEmpty(UserInfoManager.getLongituDestr())) {
+            if (TextUtils.isEmpty(UserInfoManager.getLatitudeStr()) || TextUtils.isEmpty(UserInfoManager.getLongitudeStr())) {
                 ToastUtils.showLong("暂无位置信息");
                 return;
             }
             Map<String, String> params = new ArrayMap<>();
             params.put("uid", "" + mFriends.get(mPosition).getUid());
             params.put("address", UserInfoManager.getAddressInfo());
-            params.put("geo", UserInfoManager.getLatituDestr() + "," + UserInfoManager.getLongituDestr());
+            params.put("geo", UserInfoManager.getLatitudeStr() + "," + UserInfoManager.getLongitudeStr());
             params.put("radius", "500");
             NetRequestUtil.netSuccessRequest(this, params, "/v1/watch/setAddressRemind", new NetSuccessResultCallback() {
                 @Override

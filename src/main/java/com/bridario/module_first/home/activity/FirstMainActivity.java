@@ -227,8 +227,8 @@ public class FirstMainActivity extends BaseActivity implements View.OnClickListe
                 }
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = simpleDateFormat.format(new Date(aMapLocation.getTime()));
-                UserInfoManager.setLatituDestr("" + aMapLocation.getLatitude());
-                UserInfoManager.setLongituDestr("" + aMapLocation.getLongitude());
+                UserInfoManager.setLatitudeStr("" + aMapLocation.getLatitude());
+                UserInfoManager.setLongitudeStr("" + aMapLocation.getLongitude());
                 UserInfoManager.setAddressInfo(aMapLocation.getAddress());
                 UserInfoManager.setAddressTimeInfo(date);
                 getInitData("" + aMapLocation.getLongitude(), "" + aMapLocation.getLatitude());

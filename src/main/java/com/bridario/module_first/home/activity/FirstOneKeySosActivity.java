@@ -35,8 +35,8 @@ public class FirstOneKeySosActivity extends BaseActivity {
     }
 
     private void sendSos() {
-        String lat = UserInfoManager.getLatituDestr();
-        String lng = UserInfoManager.getLongituDestr();
+        String lat = UserInfoManager.getLatitudeStr();
+        String lng = UserInfoManager.getLongitudeStr();
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             ToastUtils.showLong("暂无位置信息");
             return;

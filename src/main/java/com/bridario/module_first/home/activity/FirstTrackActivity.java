@@ -428,7 +428,7 @@ public class FirstTrackActivity extends BaseActivity implements View.OnClickList
                 // The signed-in user's own track comes from the local SQLite store. Any other uid
                 // is fetched from the server.
                 if (UserInfoManager.getUserId() == uid) {
-                    List<GeoBean> geoBeanList = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
+                    List<GeoBean> geoBeanList = sqLiteDBOperator.findAllPositionData(mStrStart, mStrStop);
                     // Local history needs at least four rows before a line is drawn. Fewer rows
                     // only show the "no track" dialog.
                     if (geoBeanList.size() > 3) {

@@ -580,7 +580,7 @@ public class FirstShareTrackActivity extends BaseActivity implements View.OnClic
             } else {
                 //查询本地的轨迹数据
                 if (UserInfoManager.getUserId() == uid) {
-                    List<GeoBean> geoBeans = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
+                    List<GeoBean> geoBeans = sqLiteDBOperator.findAllPositionData(mStrStart, mStrStop);
 
                     // Local data needs at least 4 points to be drawn, while server data (see
                     // getNavigation) needs at least 2.
